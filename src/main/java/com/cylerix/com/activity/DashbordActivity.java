@@ -93,8 +93,10 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dashboard);
         this.mContext = this;
+        ConnectionReceiver.connectivityReceiverListener = this;
         this.sessionManager = new SessionManager(this.mContext);
         findviews();
+        onNetworkConnectionChanged(ConnectionReceiver.isConnected());
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         setSupportActionBar(this.toolbar);
@@ -177,6 +179,7 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
         }
         // An empty flag means a normal launch, which shows home and stops here. A non-empty flag
         // means the activity was opened from a notification.
+        if (getIntent().hasExtra("isRedirectNotifiction")) AppGlobal.isRedirectNotifiction = getIntent().getStringExtra("isRedirectNotifiction");
         if (AppGlobal.isRedirectNotifiction.equals("")) {
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_place, new FragmentHome()).commit();
             this.navigationView.getMenu().getItem(0).setChecked(true);
@@ -379,6 +382,7 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
         this.isConnected = isConnected;
         if (!isConnected) {
             Toast.makeText(this, "No Internet Connection", 1).show();
+            checkAgaingConnectivity();
         }
     }
 

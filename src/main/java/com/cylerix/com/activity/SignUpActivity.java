@@ -63,6 +63,12 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
         android_id = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         sessionManager = new SessionManager(mContext);
+        // The launcher: a logged-in user goes straight to the dashboard.
+        if (sessionManager.isLoggedIn()) {
+            startActivity(new Intent(mContext, DashbordActivity.class));
+            finish();
+            return;
+        }
         findControls();
 
     }

@@ -451,7 +451,7 @@ public class FragmentProfile extends Fragment {
         // The edited image is read from AppGlobal.profileBitmap, shown, then written into
         // MediaStore so that a file path exists for the upload. This replaces any path set by the
         // gallery branch above, because this result arrives after that branch has run.
-        if(requestCode == 222) {
+        if(requestCode == 222 && resultCode == Activity.RESULT_OK) {
 
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
 

@@ -1,0 +1,53 @@
+package com.cylerix.com.pojo;
+
+/**
+ * Answer to MOBILEVERIFY and OTPVERIFY. data is the user; isVerified "0" means an OTP was sent.
+ */
+public class SignUpResponse {
+
+    private String status;
+    private String message;
+    private DataBean data;
+
+    public String getStatus() { return status; }
+
+    public String getMessage() { return message; }
+
+    public DataBean getData() { return data; }
+
+    public static class DataBean {
+        private int userId;
+        private String name;
+        private String fatherName;
+        private String mobile;
+        private String dob;
+        private String address;
+        private String alternateMobile;
+        private String image;
+        private String isShowDR;
+        private String wardNo;
+        private String isVerified;
+
+        public int getUserId() { return userId; }
+
+        public String getName() { return name; }
+
+        public String getFatherName() { return fatherName; }
+
+        public String getMobile() { return mobile; }
+
+        public String getDob() { return dob; }
+
+        public String getAddress() { return address; }
+
+        public String getAlternetMobile() { return alternateMobile; }
+
+        public String getImage() { return image; }
+
+        public String getIsShowDR() { return isShowDR; }
+
+        public String getWardNo() { return wardNo; }
+
+        public String getIsVerified() { return isVerified; }
+    }
+}

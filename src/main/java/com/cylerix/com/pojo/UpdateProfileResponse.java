@@ -1,0 +1,47 @@
+package com.cylerix.com.pojo;
+
+/**
+ * Answer to UPDATEPROFILE: the user as stored after the update (same fields as sign-up's user).
+ */
+public class UpdateProfileResponse {
+
+    private String status;
+    private String message;
+    private DataBean data;
+
+    public String getStatus() { return status; }
+
+    public String getMessage() { return message; }
+
+    public DataBean getData() { return data; }
+
+    public static class DataBean {
+        private int userId;
+        private String name;
+        private String fatherName;
+        private String mobile;
+        private String dob;
+        private String address;
+        private String alternateMobile;
+        private String image;
+        private String isShowDR;
+
+        public int getUserId() { return userId; }
+
+        public String getName() { return name; }
+
+        public String getFatherName() { return fatherName; }
+
+        public String getMobileno() { return mobile; }
+
+        public String getDOB() { return dob; }
+
+        public String getAddress() { return address; }
+
+        public String getAlternetMobile() { return alternateMobile; }
+
+        public String getImage() { return image; }
+
+        public String getIsShowDR() { return isShowDR; }
+    }
+}
