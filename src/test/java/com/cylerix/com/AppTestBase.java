@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.cylerix.com.activity.DashbordActivity;
 import com.cylerix.com.networks.AppGlobal;
+import com.cylerix.com.networks.ProgressDialogLoader;
 import com.cylerix.com.sessions.SessionManager;
 
 import org.junit.After;
@@ -57,6 +58,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() throws Exception {
+        ProgressDialogLoader.progressdialog_dismiss();
         server.shutdown();
     }
 
