@@ -1,0 +1,66 @@
+package com.cylerix.com;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.request.GenericRequest;
+import com.cylerix.com.activity.DashbordActivity;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers shared by the news, notification, profile and directory tests. */
+abstract class ScreenTestBase extends AppTestBase {
+
+    /** The logged-in dashboard, once home's getdashboarddata request has been answered (refused). */
+    DashbordActivity openDashboard() throws Exception {
+        login();
+        answerBody("{\"status\":\"Failed\",\"message\":\"home\"}");
+        DashbordActivity activity = dashboard();
+        nextForm();
+        await(() -> alertMessage().equals("home"));
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        return activity;
+    }
+
+    String json(String name) throws Exception {
+        try (InputStream in = getClass().getResourceAsStream("/json/" + name + ".json")) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What Glide was asked to load into the view (the url, or a resource id). */
+    static Object glideModel(ImageView view) throws Exception {
+        Object request = view.getTag();
+        if (!(request instanceof GenericRequest)) {
+            // a request with a thumbnail: the full-size request holds the model
+            Field full = request.getClass().getDeclaredField("full");
+            full.setAccessible(true);
+            request = full.get(request);
+        }
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static View row(RecyclerView list, int position) {
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+}
