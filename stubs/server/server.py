@@ -183,6 +183,8 @@ def vendor_list(form, files, data, store):
     vendors = [{'id': v['id'], 'vendorName': v['vendorName'], 'rating': v['rating'],
                 'description': v['description'], 'image': first(v['images'])}
                for v in data['vendors'] if v['subcategoryId'] == sub_id]
+    if not vendors:
+        raise Failed('No vendors found')
     return ok({'vendorList': vendors, 'advertisementList': data['advertisements']})
 
 
