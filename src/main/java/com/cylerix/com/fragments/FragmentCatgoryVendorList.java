@@ -83,7 +83,7 @@ public class FragmentCatgoryVendorList extends Fragment {
                 // The list is cleared and the ad index reset before either path, because both
                 // rebuild vedorList by appending.
                 vedorList.clear();
-                AddListPostion = 0;
+                AddListPostion = 1;
                 // Empty search text reloads the full list from the server, so setFilterList never
                 // runs with an empty filter.
                 if (!etSearch.getText().toString().equals("")) {
