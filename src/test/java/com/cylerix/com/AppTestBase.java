@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.ThumbnailRequestCoordinator;
 import com.cylerix.com.activity.DashbordActivity;
 import com.cylerix.com.networks.AppGlobal;
 import com.cylerix.com.networks.ProgressDialogLoader;
@@ -21,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -28,6 +31,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -43,12 +47,25 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp")
 public abstract class AppTestBase {
     protected MockWebServer server;
+    /** Serves the image folders: 404 for every picture, so image loads stay off the API server. */
+    private MockWebServer images;
 
     @Before
     public void startServer() throws Exception {
         server = new MockWebServer();
         server.start();
         AppGlobal.BASE_URL = server.url("/").toString();
+        images = new MockWebServer();
+        images.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        images.start();
+        for (Field f : AppGlobal.class.getFields()) {
+            if (f.getName().startsWith("IMAGE_")) f.set(null, images.url("/").toString() + ((String) f.get(null)).replaceFirst(".*/(images/)", "$1"));
+        }
         AppGlobal.isRedirectNotifiction = "";
         AppGlobal.NotifictionCount = 0;
         AppGlobal.profileBitmap = null;
@@ -60,6 +77,7 @@ public abstract class AppTestBase {
     public void stopServer() throws Exception {
         ProgressDialogLoader.progressdialog_dismiss();
         server.shutdown();
+        images.shutdown();
     }
 
     /** Queues the recorded answer src/test/resources/json/NAME.json. */
@@ -118,6 +136,20 @@ public abstract class AppTestBase {
         android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         if (dialog == null || !dialog.isShowing()) return "";
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** What Glide was asked to load into the view (the url, or a resource id). */
+    static Object glideModel(View view) throws Exception {
+        Object request = view.getTag();
+        // a request with a thumbnail: the full-size request holds the model
+        if (request instanceof ThumbnailRequestCoordinator) request = field(request, "full");
+        return field(request, "model");
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     protected Dialog latestDialog() {

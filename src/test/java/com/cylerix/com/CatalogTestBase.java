@@ -3,7 +3,6 @@ package com.cylerix.com;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -11,18 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylerix.android.R;
 import com.cylerix.com.activity.DashbordActivity;
-import com.cylerix.com.networks.AppGlobal;
 
-import org.junit.Before;
 
-import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertNotNull;
@@ -31,19 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Screens hosted by the dashboard. Image folders point at the test server, whose image GETs get 404. */
 abstract class CatalogTestBase extends AppTestBase {
     DashbordActivity activity;
-
-    @Before
-    public void imagesApart() throws Exception {
-        for (Field f : AppGlobal.class.getFields()) {
-            if (f.getName().startsWith("IMAGE_")) f.set(null, AppGlobal.BASE_URL + ((String) f.get(null)).replaceFirst(".*/(images/)", "$1"));
-        }
-        server.setDispatcher(new QueueDispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                return request.getMethod().equals("GET") ? new MockResponse().setResponseCode(404) : super.dispatch(request);
-            }
-        });
-    }
 
     /** The dashboard over an empty home screen. */
     DashbordActivity open() throws Exception {
@@ -93,9 +74,6 @@ abstract class CatalogTestBase extends AppTestBase {
 
     /** The address Glide was asked to load into the view. */
     static String loaded(View image) throws Exception {
-        Object request = ((ImageView) image).getTag();
-        Field model = request.getClass().getDeclaredField("model");
-        model.setAccessible(true);
-        return String.valueOf(model.get(request));
+        return String.valueOf(glideModel(image));
     }
 }

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static com.cylerix.com.HomeTest.glideModel;
 import static com.cylerix.com.HomeTest.imagePath;
 import static com.cylerix.com.HomeTest.noAnswer;
 import static com.cylerix.com.HomeTest.shown;

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.request.ThumbnailRequestCoordinator;
 import com.cylerix.android.R;
 import com.cylerix.com.activity.DashbordActivity;
 import com.cylerix.com.activity.PhonDirectoryActivity;
@@ -25,7 +24,6 @@ import com.cylerix.com.networks.AppGlobal;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -53,23 +51,10 @@ public class HomeTest extends AppTestBase {
         return a.getSupportFragmentManager().findFragmentById(R.id.fragment_place);
     }
 
-    /** What Glide was asked to load into the view (URL or resource id). */
-    static Object glideModel(View view) throws Exception {
-        Object request = view.getTag();
-        if (request instanceof ThumbnailRequestCoordinator) request = field(request, "full");
-        return field(request, "model");
-    }
-
     /** The server path of the image Glide was asked to load, e.g. "images/news/a.png". */
     static String imagePath(View view) throws Exception {
         String url = glideModel(view).toString();
         return url.substring(url.indexOf("/images/") + 1);
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
     }
 
     static String text(View parent, int id) {

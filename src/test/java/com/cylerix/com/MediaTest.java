@@ -23,7 +23,6 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import static com.cylerix.com.HomeTest.glideModel;
 import static com.cylerix.com.HomeTest.imagePath;
 import static com.cylerix.com.HomeTest.row;
 import static com.cylerix.com.HomeTest.shown;

@@ -2,18 +2,15 @@ package com.cylerix.com;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.request.GenericRequest;
 import com.cylerix.com.activity.DashbordActivity;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -40,20 +37,6 @@ abstract class ScreenTestBase extends AppTestBase {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** What Glide was asked to load into the view (the url, or a resource id). */
-    static Object glideModel(ImageView view) throws Exception {
-        Object request = view.getTag();
-        if (!(request instanceof GenericRequest)) {
-            // a request with a thumbnail: the full-size request holds the model
-            Field full = request.getClass().getDeclaredField("full");
-            full.setAccessible(true);
-            request = full.get(request);
-        }
-        Field model = request.getClass().getDeclaredField("model");
-        model.setAccessible(true);
-        return model.get(request);
     }
 
     static String text(View row, int id) {
