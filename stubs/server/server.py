@@ -149,7 +149,8 @@ def update_profile(form, files, data, store):
 
 
 def phone_directory(form, files, data, store):
-    shown = [u for u in store['users'] if u.get('isShowDR') == '1']
+    # data.json's directory entries, then the users who ticked "show my number"
+    shown = data['directory'] + [u for u in store['users'] if u.get('isShowDR') == '1']
     shown.sort(key=lambda u: u['name'].lower())
     return ok([pick(u, ['name', 'mobile', 'alternateMobile', 'isVerified', 'image']) for u in shown])
 
