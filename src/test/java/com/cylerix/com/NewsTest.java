@@ -27,7 +27,7 @@ public class NewsTest extends ScreenTestBase {
     public void listShowsDatedRowsSearchesTitlesAndOpensDetail() throws Exception {
         DashbordActivity activity = openDashboard();
         answer("news_list");
-        activity.redirectToNewsList();
+        activity.findViewById(R.id.tvHeadingTop).performClick();
         idle();
         assertEquals("GETTOPNEWS", nextForm().get("apitype"));
         RecyclerView list = activity.findViewById(R.id.recycler_catgoryView);

@@ -148,6 +148,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
         pager_indicator = mainView.findViewById(R.id.viewPagerCountDots);
 
         ivphonDirectory.setOnClickListener(this);
+        tvHeadingTop.setOnClickListener(this);
         ivGemsOfTonk.setOnClickListener(this);
         ivFacebook.setOnClickListener(this);
         ivWhatsapp.setOnClickListener(this);
@@ -592,6 +593,9 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
             case R.id.ivGemsOfTonk:
                 SendInterface sendInterface = (SendInterface) mContext;
                 sendInterface.redirectToGemsOfTonk();
+                break;
+            case R.id.tvHeadingTop:
+                ((SendInterface) mContext).redirectToNewsList();
                 break;
 
             case R.id.ivFacebook:
