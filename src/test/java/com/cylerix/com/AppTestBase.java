@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.request.ThumbnailRequestCoordinator;
 import com.cylerix.com.activity.DashbordActivity;
+import com.cylerix.com.networks.ApiClient;
 import com.cylerix.com.networks.AppGlobal;
 import com.cylerix.com.networks.ProgressDialogLoader;
 import com.cylerix.com.sessions.SessionManager;
@@ -31,6 +32,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -75,6 +77,10 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() throws Exception {
+        // Calls still open end here, so that no answer of this test reaches the next one.
+        okhttp3.Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        calls.cancelAll();
+        await(() -> calls.runningCallsCount() == 0);
         ProgressDialogLoader.progressdialog_dismiss();
         server.shutdown();
         images.shutdown();

@@ -5,15 +5,9 @@ import java.util.List;
 /**
  * Answer to GETALLCATEGORY: every category with its subcategories.
  */
-public class AllCatgoriesResponse {
+public class AllCatgoriesResponse extends BaseResponse {
 
-    private String status;
-    private String message;
     private List<DataBean> data;
-
-    public String getStatus() { return status; }
-
-    public String getMessage() { return message; }
 
     public List<DataBean> getData() { return data; }
 

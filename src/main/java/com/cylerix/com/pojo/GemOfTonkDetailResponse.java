@@ -6,15 +6,9 @@ import java.util.List;
  * Answer to GEMSDETAILS: the gem (first entry of gemsDetails), its pictures and its YouTube
  * videos.
  */
-public class GemOfTonkDetailResponse {
+public class GemOfTonkDetailResponse extends BaseResponse {
 
-    private String status;
-    private String message;
     private DataBean data;
-
-    public String getStatus() { return status; }
-
-    public String getMessage() { return message; }
 
     public DataBean getData() { return data; }
 

@@ -5,15 +5,9 @@ import java.util.List;
 /**
  * Answer to GEMSLIST: the gems and the pictures of the gems slider.
  */
-public class GemsOfTonkResponse {
+public class GemsOfTonkResponse extends BaseResponse {
 
-    private String status;
-    private String message;
     private DataBean data;
-
-    public String getStatus() { return status; }
-
-    public String getMessage() { return message; }
 
     public DataBean getData() { return data; }
 

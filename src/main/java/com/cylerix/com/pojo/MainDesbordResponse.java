@@ -5,15 +5,9 @@ import java.util.List;
 /**
  * Answer to getdashboarddata: everything the home screen shows.
  */
-public class MainDesbordResponse {
+public class MainDesbordResponse extends BaseResponse {
 
-    private String status;
-    private String message;
     private DataBean data;
-
-    public String getStatus() { return status; }
-
-    public String getMessage() { return message; }
 
     public DataBean getData() { return data; }
 

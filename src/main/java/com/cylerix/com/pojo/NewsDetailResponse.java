@@ -5,15 +5,9 @@ import java.util.List;
 /**
  * Answer to NEWSDETAILS: the item (first entry of news), its pictures and its YouTube videos.
  */
-public class NewsDetailResponse {
+public class NewsDetailResponse extends BaseResponse {
 
-    private String status;
-    private String message;
     private DataBean data;
-
-    public String getStatus() { return status; }
-
-    public String getMessage() { return message; }
 
     public DataBean getData() { return data; }
 

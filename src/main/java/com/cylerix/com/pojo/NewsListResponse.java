@@ -5,15 +5,9 @@ import java.util.List;
 /**
  * Answer to GETTOPNEWS. date is "yyyy-MM-dd..." as FormatedDate reads it.
  */
-public class NewsListResponse {
+public class NewsListResponse extends BaseResponse {
 
-    private String status;
-    private String message;
     private DataBean data;
-
-    public String getStatus() { return status; }
-
-    public String getMessage() { return message; }
 
     public DataBean getData() { return data; }
 

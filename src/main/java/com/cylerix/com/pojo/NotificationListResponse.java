@@ -5,15 +5,9 @@ import java.util.List;
 /**
  * Answer to GETNOTIFICATION. addedDate is "yyyy-MM-dd..." as FormatedDate reads it.
  */
-public class NotificationListResponse {
+public class NotificationListResponse extends BaseResponse {
 
-    private String status;
-    private String message;
     private List<DataBean> data;
-
-    public String getStatus() { return status; }
-
-    public String getMessage() { return message; }
 
     public List<DataBean> getData() { return data; }
 

@@ -6,15 +6,9 @@ import java.util.List;
  * Answer to GETPHONEDIRECTORY: the users listed in the directory. isVerified "0" marks a number
  * not verified.
  */
-public class PhonBookDirectoryResponse {
+public class PhonBookDirectoryResponse extends BaseResponse {
 
-    private String status;
-    private String message;
     private List<DataBean> data;
-
-    public String getStatus() { return status; }
-
-    public String getMessage() { return message; }
 
     public List<DataBean> getData() { return data; }
 

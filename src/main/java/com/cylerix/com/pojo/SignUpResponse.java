@@ -3,15 +3,9 @@ package com.cylerix.com.pojo;
 /**
  * Answer to MOBILEVERIFY and OTPVERIFY. data is the user; isVerified "0" means an OTP was sent.
  */
-public class SignUpResponse {
+public class SignUpResponse extends BaseResponse {
 
-    private String status;
-    private String message;
     private DataBean data;
-
-    public String getStatus() { return status; }
-
-    public String getMessage() { return message; }
 
     public DataBean getData() { return data; }
 

@@ -3,15 +3,9 @@ package com.cylerix.com.pojo;
 /**
  * Answer to UPDATEPROFILE: the user as stored after the update (same fields as sign-up's user).
  */
-public class UpdateProfileResponse {
+public class UpdateProfileResponse extends BaseResponse {
 
-    private String status;
-    private String message;
     private DataBean data;
-
-    public String getStatus() { return status; }
-
-    public String getMessage() { return message; }
 
     public DataBean getData() { return data; }
 

@@ -5,15 +5,9 @@ import java.util.List;
 /**
  * Answer to VENDORDETAILS: the vendor (first entry of vendorDetails) and its pictures.
  */
-public class VendorDetailResponse {
+public class VendorDetailResponse extends BaseResponse {
 
-    private String status;
-    private String message;
     private DataBean data;
-
-    public String getStatus() { return status; }
-
-    public String getMessage() { return message; }
 
     public DataBean getData() { return data; }
 

@@ -6,15 +6,9 @@ import java.util.List;
  * Answer to GETVENDORSLIST: the vendors of one subcategory and the advertisements shown between
  * them.
  */
-public class VendorListResponse {
+public class VendorListResponse extends BaseResponse {
 
-    private String status;
-    private String message;
     private DataBean data;
-
-    public String getStatus() { return status; }
-
-    public String getMessage() { return message; }
 
     public DataBean getData() { return data; }
 

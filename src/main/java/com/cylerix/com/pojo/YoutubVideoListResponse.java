@@ -5,15 +5,9 @@ import java.util.List;
 /**
  * Answer to GETVIDEOS: the videos of one news item or gem. videoName is the YouTube id.
  */
-public class YoutubVideoListResponse {
+public class YoutubVideoListResponse extends BaseResponse {
 
-    private String status;
-    private String message;
     private List<DataBean> data;
-
-    public String getStatus() { return status; }
-
-    public String getMessage() { return message; }
 
     public List<DataBean> getData() { return data; }
 
