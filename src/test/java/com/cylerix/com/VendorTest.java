@@ -85,7 +85,13 @@ public class VendorTest extends CatalogTestBase {
     public void adRowGoesBeforeEveryThirdVendorWhileAdsLast() throws Exception {
         open();
         answerBody(vendors(7, "0.png", "1.png", "2.png"));
-        assertEquals("ad:a0 v0 v1 v2 ad:a1 v3 v4 v5 ad:a2 v6", rows(openList("5", "0")));
+        RecyclerView list = openList("5", "0");
+        assertEquals("ad:a0 v0 v1 v2 ad:a1 v3 v4 v5 ad:a2 v6", rows(list));
+        // a reload (GO with no text) places the ads as the first load does
+        answerBody(vendors(7, "0.png", "1.png", "2.png"));
+        view(R.id.tvSearchGO).performClick();
+        form();
+        assertEquals("ad:a0 v0 v1 v2 ad:a1 v3 v4 v5 ad:a2 v6", rows(list));
         answerBody(vendors(7, "0.png", "1.png"));
         assertEquals("ad:a0 v0 v1 v2 ad:a1 v3 v4 v5 v6", rows(openList("5", "0")));
         // no header for an ad without image; the inline ads still start at the second ad
