@@ -71,6 +71,10 @@ public class MediaTest extends AppTestBase {
         settle();
         assertEquals(1, a.getSupportFragmentManager().getFragments().size());
         assertTrue(shown(a) instanceof FragmentHome);
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("Are you sure you want to exit ?", text(latestDialog().getWindow().getDecorView(), android.R.id.message));
+        assertFalse(a.isFinishing());
     }
 
     @Test

@@ -69,5 +69,7 @@ public class PushTest extends AppTestBase {
         assertEquals(0, AppGlobal.NotifictionCount);
         assertEquals(View.GONE, opened.findViewById(R.id.tvCountNotfiy).getVisibility());
         assertEquals("", AppGlobal.isRedirectNotifiction);
+        service.onMessageReceived(new RemoteMessage(data));
+        assertEquals(3, shadowOf(manager).getAllNotifications().size());
     }
 }

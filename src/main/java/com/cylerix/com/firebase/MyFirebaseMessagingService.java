@@ -4,6 +4,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -46,7 +47,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent(this, DashbordActivity.class).putExtra("isRedirectNotifiction", "1")
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        manager.notify(AppGlobal.NotifictionCount, new NotificationCompat.Builder(this, CHANNEL_ID)
+        // Its own id for each message; the badge count is reset when the list opens, so it can't be the id.
+        SharedPreferences pref = getSharedPreferences("ah_firebase", 0);
+        int notificationId = pref.getInt("notificationId", 0) + 1;
+        pref.edit().putInt("notificationId", notificationId).apply();
+        manager.notify(notificationId, new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.drawable.icon_notification_gray).setContentTitle(title).setContentText(body)
                 .setAutoCancel(true).setContentIntent(pendingIntent).build());
     }

@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.cylerix.android.R;
 
@@ -50,7 +51,15 @@ public class FragmentNewYouTube extends Fragment {
     }
 
     private void close() {
-        getFragmentManager().beginTransaction().remove(this).commit();
+        FragmentManager manager = getFragmentManager();
+        manager.beginTransaction().remove(this).commitNow();
+        // The screen underneath takes Back on its root view (set in its onResume), so the root
+        // itself, not one of its focusable children, gets the focus back.
+        ViewGroup underneath = (ViewGroup) manager.findFragmentById(R.id.fragment_place).getView();
+        int focusability = underneath.getDescendantFocusability();
+        underneath.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
+        underneath.requestFocus();
+        underneath.setDescendantFocusability(focusability);
     }
 
     @Override
