@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -133,8 +134,12 @@ public abstract class AppTestBase {
                 "1990-05-17", "Ward 4", "9123456780", "", "1", "4");
     }
 
+    /** Drives the lifecycle of the last dashboard() opened. */
+    protected ActivityController<DashbordActivity> dashboardController;
+
     protected DashbordActivity dashboard() {
-        return Robolectric.buildActivity(DashbordActivity.class).setup().get();
+        dashboardController = Robolectric.buildActivity(DashbordActivity.class).setup();
+        return dashboardController.get();
     }
 
     /** The message of the newest android.app.AlertDialog, or "" if none is showing. */

@@ -2,6 +2,7 @@ package com.cylerix.com;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,9 @@ import com.cylerix.com.fragments.FragmentGmsOfTonkList;
 import org.junit.Test;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -119,5 +123,19 @@ public class GemsTest extends CatalogTestBase {
         openDetail("3");
         assertEquals("Description Not Available", text(screen().getView(), R.id.tvDescrptionDetail));
         assertEquals(View.GONE, view(R.id.layoutImageVideo).getVisibility());
+    }
+
+    @Test
+    public void detailAnswerAfterTheDashboardClosedLoadsNothing() throws Exception {
+        open();
+        server.enqueue(new MockResponse().setBody(new String(getClass().getResourceAsStream("/json/gem_1.json").readAllBytes()))
+                .setHeadersDelay(1, TimeUnit.SECONDS));
+        activity.redirectToGemsOfTonkDeatil("1", "Gem");
+        shadowOf(Looper.getMainLooper()).idle();
+        server.takeRequest();
+        dashboardController.pause().stop().destroy();
+        Thread.sleep(1200);
+        settle();
+        assertEquals("", alertMessage());
     }
 }

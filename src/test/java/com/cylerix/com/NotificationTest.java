@@ -12,6 +12,10 @@ import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+
 import static org.junit.Assert.assertEquals;
 
 public class NotificationTest extends ScreenTestBase {
@@ -48,5 +52,18 @@ public class NotificationTest extends ScreenTestBase {
         DashbordActivity activity = openFromDrawer("{\"status\": \"Success\", \"message\": \"Success\", \"data\": []}");
         await(() -> activity.findViewById(R.id.noRecordFound).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.recycler_catgoryView).getVisibility());
+    }
+
+    @Test
+    public void answerAfterTheDashboardClosedShowsNothing() throws Exception {
+        DashbordActivity activity = openDashboard();
+        server.enqueue(new MockResponse().setResponseCode(500).setHeadersDelay(1, TimeUnit.SECONDS));
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.navNotification, 0);
+        idle();
+        nextForm();
+        dashboardController.pause().stop().destroy();
+        Thread.sleep(1200);
+        settle();
+        assertEquals("", alertMessage());
     }
 }

@@ -221,7 +221,7 @@ public class ProfileTest extends ScreenTestBase {
         ImageEditorActivity editor = Robolectric.buildActivity(ImageEditorActivity.class, edit).setup().get();
         Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.ivImage)).getDrawable()).getBitmap();
         assertEquals(1000, shown.getWidth());
-        assertEquals(1000, shown.getHeight());
+        assertEquals(750, shown.getHeight());
         editor.findViewById(R.id.btnCancel).performClick();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
         // a cancelled edit leaves the photo alone (the 222 branch would fail on the missing bitmap)

@@ -112,6 +112,8 @@ public class SignUpTest extends AppTestBase {
         assertNull(mobile.getError());
         settle();
         assertEquals(0, server.getRequestCount());
+        activity.findViewById(R.id.btn_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -201,6 +202,22 @@ public class VendorTest extends CatalogTestBase {
         answer("cat_all");
         back();
         assertEquals("GETALLCATEGORY", form().get("apitype"));
+    }
+
+    @Test
+    public void emptyRatingClearsRecycledRowAndDetailStillShows() throws Exception {
+        open();
+        answerBody(vendors(2).replace("v1\",\"rating\":\"4", "v1\",\"rating\":\""));
+        RecyclerView list = openList("5", "0");
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(holder, 0);
+        list.getAdapter().bindViewHolder(holder, 1);
+        assertEquals("", text(holder.itemView, R.id.tvRating));
+        assertEquals(0f, ((RatingBar) holder.itemView.findViewById(R.id.ratingBar)).getRating(), 0f);
+
+        answerBody(new String(getClass().getResourceAsStream("/json/vendor_1.json").readAllBytes()).replace("4.3", ""));
+        openDetail();
+        assertEquals("Ramesh Saini", text(screen().getView(), R.id.tvOwnerName));
     }
 
     @Test

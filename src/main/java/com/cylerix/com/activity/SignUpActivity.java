@@ -109,6 +109,9 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
             case R.id.tvTc:
                 startActivity(new Intent(SignUpActivity.this, TermsConditionActivity.class));
                 break;
+            case R.id.btn_back:
+                onBackPressed();
+                break;
         }
     }
 

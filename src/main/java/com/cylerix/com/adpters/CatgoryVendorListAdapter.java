@@ -73,11 +73,15 @@ public class CatgoryVendorListAdapter extends RecyclerView.Adapter<CatgoryVendor
 
             holder.tv_GemsTitle.setText(venderListBeans.get(position).VendorName);
             holder.tv_GemsDesc.setText(venderListBeans.get(position).VendorDesciption);
-            // The rating text and stars are written only for a non-empty rating. Float.parseFloat
-            // expects a plain number here, for example "4.5", which fills four and a half stars.
+            // The rating text and stars are written for a non-empty rating and cleared otherwise, so
+            // a recycled row keeps no earlier vendor's rating. Float.parseFloat expects a plain
+            // number here, for example "4.5", which fills four and a half stars.
             if (!venderListBeans.get(position).VendorRatting.equals("")) {
                 holder.tvRating.setText("Rating " + venderListBeans.get(position).VendorRatting);
                 holder.ratingBar.setRating(Float.parseFloat(venderListBeans.get(position).VendorRatting));
+            } else {
+                holder.tvRating.setText("");
+                holder.ratingBar.setRating(0);
             }
         } else {
             holder.layoutVendor.setVisibility(View.GONE);

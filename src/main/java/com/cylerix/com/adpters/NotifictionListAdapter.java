@@ -92,11 +92,16 @@ public class NotifictionListAdapter extends RecyclerView.Adapter<NotifictionList
             holder.mainLayout.setBackgroundResource(R.color.white);
             Glide.with(mContext).load(R.drawable.icon_notification_gray).into(holder.imgLogo);
         }
-        // Only a non-empty added date is passed to the formatter and shown.
+        // Only a non-empty added date is passed to the formatter and shown; an empty one clears
+        // the date a recycled row still holds.
         if (!NotificationList.get(position).getAddedDate().equals(""))
         {
             String finaldate = UtilityMethod.FormatedDate(NotificationList.get(position).getAddedDate(), "yyyy-MM-dd");
             holder.tvDate.setText(finaldate);
+        }
+        else
+        {
+            holder.tvDate.setText("");
         }
 
         holder.tvNotifictionTitle.setText(NotificationList.get(position).getTitle());

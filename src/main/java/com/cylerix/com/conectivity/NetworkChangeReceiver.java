@@ -17,6 +17,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         String statusString = NetworkUtil.getConnectivityStatusString(context);
+        isConnected = !statusString.equals("Not connected to Internet");
         // These branches match the exact strings returned by
         // NetworkUtil.getConnectivityStatusString. Any other string shows no toast but is still
         // logged below.

@@ -59,6 +59,7 @@ public class FragmentAllCategorys extends Fragment {
     RecyclerView catgoryAllView;
     EditText etSearch;
     ApiInterface apiInterface;
+    Call<AllCatgoriesResponse> call;
     List<AllCatgoriesResponse.DataBean> allCatgoryList;
 
     AllCatgoryListAdpter allCatgoryListAdpter;
@@ -113,7 +114,7 @@ public class FragmentAllCategorys extends Fragment {
         // onFailure, so it cannot stay on screen.
         ProgressDialogLoader.progressdialog_creation((Activity) mContext, mContext.getString(R.string.please_wait));
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<AllCatgoriesResponse> call = apiInterface.getAllCategories(params);
+        call = apiInterface.getAllCategories(params);
         call.enqueue(new Callback<AllCatgoriesResponse>() {
             @Override
             public void onResponse(Call<AllCatgoriesResponse> call, Response<AllCatgoriesResponse> response) {
@@ -135,6 +136,8 @@ public class FragmentAllCategorys extends Fragment {
 
             @Override
             public void onFailure(Call<AllCatgoriesResponse> call, Throwable t) {
+                // A request cancelled with the view ends here and shows nothing.
+                if (call.isCanceled()) return;
                 t.printStackTrace();
                 ProgressDialogLoader.progressdialog_dismiss();
                 // Failures at the network or parse level end here and show the shared custom
@@ -272,5 +275,12 @@ public class FragmentAllCategorys extends Fragment {
                 return false;
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // An answer arriving after the view is gone is not shown.
+        call.cancel();
+        super.onDestroyView();
     }
 }

@@ -1,6 +1,7 @@
 package com.cylerix.com.fragments;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -49,6 +50,7 @@ public class FragmentCatgoryVendorDetail extends Fragment {
 
     Context mContext;
     ApiInterface apiInterface;
+    Call<VendorDetailResponse> call;
     double latitude = 26.922070, longitude = 75.778885;
     String label = "Label";
     PagerTopSliderAdpter pagerTopSliderAdpter;
@@ -105,7 +107,11 @@ public class FragmentCatgoryVendorDetail extends Fragment {
                 uriString += "?q=" + Uri.encode(latitude + "," + longitude + "(" + label + ")") + "&z=16";
                 Uri uri = Uri.parse(uriString);
                 Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Log.d("Exception", "" + e.getLocalizedMessage());
+                }
             }
         });
 
@@ -144,7 +150,7 @@ public class FragmentCatgoryVendorDetail extends Fragment {
             // Launch the Phone app's dialer with a phone
             // number to dial a call.
             startActivity(i);
-        } catch (SecurityException s) {
+        } catch (SecurityException | ActivityNotFoundException s) {
             Log.d("Exception", "" + s.getLocalizedMessage());
         }
     }
@@ -156,7 +162,7 @@ public class FragmentCatgoryVendorDetail extends Fragment {
         map.put("vendorid", VendorCatgoryItemId);
         ProgressDialogLoader.progressdialog_creation((Activity) mContext, mContext.getString(R.string.please_wait));
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<VendorDetailResponse> call = apiInterface.getVendorDetail(map);
+        call = apiInterface.getVendorDetail(map);
         call.enqueue(new Callback<VendorDetailResponse>() {
             @Override
             public void onResponse(Call<VendorDetailResponse> call, Response<VendorDetailResponse> response) {
@@ -178,6 +184,8 @@ public class FragmentCatgoryVendorDetail extends Fragment {
 
             @Override
             public void onFailure(Call<VendorDetailResponse> call, Throwable t) {
+                // A request cancelled with the view ends here and shows nothing.
+                if (call.isCanceled()) return;
                 t.printStackTrace();
                 ProgressDialogLoader.progressdialog_dismiss();
                 UtilityMethod.showCustomDilog(mContext);
@@ -211,7 +219,12 @@ public class FragmentCatgoryVendorDetail extends Fragment {
         tvArea.setText(data.getVendorDetails().get(0).getAreaName());
         tvProduct.setText(data.getVendorDetails().get(0).getProduct());
         tvRating.setText("Rating " + data.getVendorDetails().get(0).getRatting());
-        ratingbar.setRating(Float.parseFloat(data.getVendorDetails().get(0).getRatting()));
+        // An empty or non-numeric rating leaves the stars empty, as with the coordinates above.
+        try {
+            ratingbar.setRating(Float.parseFloat(data.getVendorDetails().get(0).getRatting()));
+        } catch (NumberFormatException nfe) {
+            Log.i(TAG, " is not a number");
+        }
 
 
 
@@ -258,5 +271,12 @@ public class FragmentCatgoryVendorDetail extends Fragment {
         this.VendorName = vendorCatgory_Name;
         this.label = vendorCatgory_Name;
         this.isFrom = isFrom_;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // An answer arriving after the view is gone is not shown.
+        call.cancel();
+        super.onDestroyView();
     }
 }

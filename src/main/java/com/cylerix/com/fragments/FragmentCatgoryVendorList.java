@@ -47,6 +47,8 @@ public class FragmentCatgoryVendorList extends Fragment {
     private static final String TAG = "AdminFragmentHome";
     Context mContext;
     ApiInterface apiInterface;
+    Call<VendorListResponse> call;
+    Call<SearchResponse> callSearch;
     RecyclerView recycler_catgoryView;
     ArrayList<VendorList> vedorList = new ArrayList<>();
     CatgoryVendorListAdapter mAdapter;
@@ -104,7 +106,8 @@ public class FragmentCatgoryVendorList extends Fragment {
         // Activity, as this cast shows.
         ProgressDialogLoader.progressdialog_creation((Activity) mContext, mContext.getString(R.string.please_wait));
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.getVendorList(params).enqueue(new Callback<VendorListResponse>() {
+        call = apiInterface.getVendorList(params);
+        call.enqueue(new Callback<VendorListResponse>() {
             @Override
             public void onResponse(Call<VendorListResponse> call, Response<VendorListResponse> response) {
                 ProgressDialogLoader.progressdialog_dismiss();
@@ -131,6 +134,8 @@ public class FragmentCatgoryVendorList extends Fragment {
 
             @Override
             public void onFailure(Call<VendorListResponse> call, Throwable t) {
+                // A request cancelled with the view ends here and shows nothing.
+                if (call.isCanceled()) return;
                 t.printStackTrace();
                 ProgressDialogLoader.progressdialog_dismiss();
                 UtilityMethod.showCustomDilog(mContext);
@@ -157,14 +162,14 @@ public class FragmentCatgoryVendorList extends Fragment {
             // count > 0 test keeps an ad from appearing before the very first vendor.
             if (count % 3 == 0 && count > 0) {
                 if (dataBean.getAddvertisementList().size() > AddListPostion) {
-                    // An ad with an empty image is skipped without advancing AddListPostion, so
-                    // every later slot checks that same ad again and no further ads are shown.
+                    // An ad with an empty image is skipped, leaving its slot empty; the next slot
+                    // goes on to the next ad.
                     if (!dataBean.getAddvertisementList().get(AddListPostion).getImage().equals("")) {
                         vedorList.add(new VendorList("AddList", "", "",
                                 "", "", "", dataBean.getAddvertisementList().get(AddListPostion).getAddname(),
                                 dataBean.getAddvertisementList().get(AddListPostion).getImage()));
-                        AddListPostion++;
                     }
+                    AddListPostion++;
                 }
             }
             // The first argument tags the row kind for the adapter. Ad rows carry their name and
@@ -194,7 +199,8 @@ public class FragmentCatgoryVendorList extends Fragment {
         params.put("searchtext", etSearch.getText().toString());
         ProgressDialogLoader.progressdialog_creation((Activity) mContext, mContext.getString(R.string.please_wait));
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.addSearchKey(params).enqueue(new Callback<SearchResponse>() {
+        callSearch = apiInterface.addSearchKey(params);
+        callSearch.enqueue(new Callback<SearchResponse>() {
             @Override
             public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
                 ProgressDialogLoader.progressdialog_dismiss();
@@ -212,6 +218,8 @@ public class FragmentCatgoryVendorList extends Fragment {
 
             @Override
             public void onFailure(Call<SearchResponse> call, Throwable t) {
+                // A request cancelled with the view ends here and shows nothing.
+                if (call.isCanceled()) return;
                 t.printStackTrace();
                 ProgressDialogLoader.progressdialog_dismiss();
                 UtilityMethod.showCustomDilog(mContext);
@@ -322,5 +330,13 @@ public class FragmentCatgoryVendorList extends Fragment {
     public void setId(String id,String isdalCatgory) {
         VendorCatgoryId = id;
         isFrom=isdalCatgory;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // An answer arriving after the view is gone is not shown.
+        call.cancel();
+        if (callSearch != null) callSearch.cancel();
+        super.onDestroyView();
     }
 }

@@ -58,6 +58,7 @@ public class FragmentGemsOfTonkDetail extends Fragment {
     Context mContext;
     //APIs
     ApiInterface apiInterface;
+    Call<GemOfTonkDetailResponse> call;
     String CityGmsName = "", CityGmsId = "",PathCoverImage="",PathProfileImage="";
 
     public FragmentGemsOfTonkDetail() {
@@ -139,7 +140,7 @@ public class FragmentGemsOfTonkDetail extends Fragment {
         // starts.
         ProgressDialogLoader.progressdialog_creation((Activity) mContext, mContext.getString(R.string.please_wait));
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<GemOfTonkDetailResponse> call = apiInterface.getGemsOfTonkDetail(params);
+        call = apiInterface.getGemsOfTonkDetail(params);
         call.enqueue(new Callback<GemOfTonkDetailResponse>() {
             @Override
             public void onResponse(Call<GemOfTonkDetailResponse> call, Response<GemOfTonkDetailResponse> response) {
@@ -161,6 +162,8 @@ public class FragmentGemsOfTonkDetail extends Fragment {
 
             @Override
             public void onFailure(Call<GemOfTonkDetailResponse> call, Throwable t) {
+                // A request cancelled with the view ends here and shows nothing.
+                if (call.isCanceled()) return;
                 t.printStackTrace();
                 ProgressDialogLoader.progressdialog_dismiss();
                 UtilityMethod.showCustomDilog(mContext);
@@ -180,13 +183,12 @@ public class FragmentGemsOfTonkDetail extends Fragment {
         tvFather.setText(dataBean.getGemsDetails().get(0).getFatherName());
         tvMobile.setText(dataBean.getGemsDetails().get(0).getMobile());
         tvCatgory.setText(dataBean.getGemsDetails().get(0).getCategoryName());
-        // With an empty date of birth, both the date and the birthplace views keep their layout
-        // text, because the birthplace is set only inside this branch.
+        // With an empty date of birth, the date view keeps its layout text.
         if (!dataBean.getGemsDetails().get(0).getDob().equals("")) {
             String newDOBFormate = UtilityMethod.FormatedDate(dataBean.getGemsDetails().get(0).getDob(), "dd-MM-yyyy");
             tvDob.setText(newDOBFormate);
-            tvCityState.setText(dataBean.getGemsDetails().get(0).getBornPlace());
         }
+        tvCityState.setText(dataBean.getGemsDetails().get(0).getBornPlace());
         tvEmail.setText(dataBean.getGemsDetails().get(0).getEmail());
         tvField.setText(dataBean.getGemsDetails().get(0).getCategoryName());
         tvAddress.setText(dataBean.getGemsDetails().get(0).getAddress());
@@ -313,6 +315,13 @@ public class FragmentGemsOfTonkDetail extends Fragment {
         });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        // An answer arriving after the view is gone is not shown.
+        call.cancel();
+        super.onDestroyView();
+    }
 
     /**
      * Must be called before the view is created, because findviews sends the detail request with

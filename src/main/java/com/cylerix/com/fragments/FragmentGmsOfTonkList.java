@@ -44,6 +44,7 @@ public class FragmentGmsOfTonkList extends Fragment {
     RecyclerView recycler_catgoryView;
     ViewPager viewPager;
     ApiInterface apiInterface;
+    Call<GemsOfTonkResponse> call;
     GMSOfTonkListAdpter gmsOfTonkListAdpter;
     PagerTopSliderAdpter pagerTopSliderAdpter;
 
@@ -73,7 +74,8 @@ public class FragmentGmsOfTonkList extends Fragment {
         ProgressDialogLoader.progressdialog_creation((Activity) mContext, mContext.getString(R.string.please_wait));
 
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.getGemsOfTonkList(map).enqueue(new Callback<GemsOfTonkResponse>() {
+        call = apiInterface.getGemsOfTonkList(map);
+        call.enqueue(new Callback<GemsOfTonkResponse>() {
             @Override
             public void onResponse(Call<GemsOfTonkResponse> call, Response<GemsOfTonkResponse> response) {
                 ProgressDialogLoader.progressdialog_dismiss();
@@ -90,6 +92,8 @@ public class FragmentGmsOfTonkList extends Fragment {
 
             @Override
             public void onFailure(Call<GemsOfTonkResponse> call, Throwable t) {
+                // A request cancelled with the view ends here and shows nothing.
+                if (call.isCanceled()) return;
                 t.printStackTrace();
                 ProgressDialogLoader.progressdialog_dismiss();
                 UtilityMethod.showCustomDilog(mContext);
@@ -136,5 +140,12 @@ public class FragmentGmsOfTonkList extends Fragment {
                 return false;
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // An answer arriving after the view is gone is not shown.
+        call.cancel();
+        super.onDestroyView();
     }
 }

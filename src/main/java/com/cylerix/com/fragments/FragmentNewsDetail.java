@@ -54,6 +54,7 @@ public class FragmentNewsDetail extends Fragment {
     GemOfTonkDetailAdapter gemOfTonkDetailAdapter;
 
     ApiInterface apiInterface;
+    Call<NewsDetailResponse> call;
     /**
      * Id sent with the NEWSDETAILS request. It stays empty until setId is called.
      */
@@ -114,7 +115,8 @@ public class FragmentNewsDetail extends Fragment {
         ProgressDialogLoader.progressdialog_creation((Activity) mContext, mContext.getString(R.string.please_wait));
 
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.getNewsDetail(map).enqueue(new Callback<NewsDetailResponse>() {
+        call = apiInterface.getNewsDetail(map);
+        call.enqueue(new Callback<NewsDetailResponse>() {
             @Override
             public void onResponse(Call<NewsDetailResponse> call, Response<NewsDetailResponse> response) {
                 ProgressDialogLoader.progressdialog_dismiss();
@@ -133,6 +135,8 @@ public class FragmentNewsDetail extends Fragment {
 
             @Override
             public void onFailure(Call<NewsDetailResponse> call, Throwable t) {
+                // A request cancelled with the view ends here and shows nothing.
+                if (call.isCanceled()) return;
                 t.printStackTrace();
                 ProgressDialogLoader.progressdialog_dismiss();
                 UtilityMethod.showCustomDilog(mContext);
@@ -256,5 +260,12 @@ public class FragmentNewsDetail extends Fragment {
      */
     public void setId(String id) {
         NewsID = id;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // An answer arriving after the view is gone is not shown.
+        call.cancel();
+        super.onDestroyView();
     }
 }

@@ -46,6 +46,7 @@ public class FragmentNewsList extends Fragment {
     View mainView;
     RecyclerView recycler_catgoryView;
     ApiInterface apiInterface;
+    Call<NewsListResponse> call;
     NewsListAdapter newsListAdapter;
     EditText etSearch;
 
@@ -77,7 +78,8 @@ public class FragmentNewsList extends Fragment {
         ProgressDialogLoader.progressdialog_creation((Activity) mContext, mContext.getString(R.string.please_wait));
 
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.getNewsList(map).enqueue(new Callback<NewsListResponse>() {
+        call = apiInterface.getNewsList(map);
+        call.enqueue(new Callback<NewsListResponse>() {
             @Override
             public void onResponse(Call<NewsListResponse> call, Response<NewsListResponse> response) {
                 // Dismissed before any branch, so the dialog closes on every outcome.
@@ -97,6 +99,8 @@ public class FragmentNewsList extends Fragment {
 
             @Override
             public void onFailure(Call<NewsListResponse> call, Throwable t) {
+                // A request cancelled with the view ends here and shows nothing.
+                if (call.isCanceled()) return;
                 t.printStackTrace();
                 ProgressDialogLoader.progressdialog_dismiss();
                 UtilityMethod.showAlert("Faliar ", mContext);
@@ -186,5 +190,12 @@ public class FragmentNewsList extends Fragment {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // An answer arriving after the view is gone is not shown.
+        call.cancel();
+        super.onDestroyView();
     }
 }

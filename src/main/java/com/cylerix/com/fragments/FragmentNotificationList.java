@@ -43,6 +43,7 @@ public class FragmentNotificationList extends Fragment {
     ApiInterface apiInterface;
     ImageView noRecordFound;
     NotifictionListAdapter notifictionListAdapter;
+    Call<NotificationListResponse> call;
 
     public FragmentNotificationList() {
 
@@ -72,7 +73,8 @@ public class FragmentNotificationList extends Fragment {
         ProgressDialogLoader.progressdialog_creation((Activity) mContext, mContext.getString(R.string.please_wait));
 
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.getNotificationList(map).enqueue(new Callback<NotificationListResponse>() {
+        call = apiInterface.getNotificationList(map);
+        call.enqueue(new Callback<NotificationListResponse>() {
             @Override
             public void onResponse(Call<NotificationListResponse> call, Response<NotificationListResponse> response) {
                 // Dismissed before any branch, so the dialog closes on every outcome.
@@ -106,6 +108,8 @@ public class FragmentNotificationList extends Fragment {
 
             @Override
             public void onFailure(Call<NotificationListResponse> call, Throwable t) {
+                // A request cancelled with the view ends here and shows nothing.
+                if (call.isCanceled()) return;
                 t.printStackTrace();
                 ProgressDialogLoader.progressdialog_dismiss();
                 UtilityMethod.showCustomDilog(mContext);
@@ -142,5 +146,12 @@ public class FragmentNotificationList extends Fragment {
 
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        // An answer arriving after the view is gone is not shown.
+        call.cancel();
+        super.onDestroyView();
     }
 }

@@ -180,16 +180,18 @@ public class FragmentProfile extends Fragment {
             @Override
             public void onClick(View v) {
                 if(MODE_EDIT){
-                    // Runs only on API 23 and above, where storage and camera must both be granted
-                    // at run time. The request goes through the activity, so its result is
-                    // delivered to the activity rather than this fragment, and the picker does not
-                    // open on this tap.
+                    // From API 23 storage and camera must both be granted at run time. The request
+                    // goes through the activity, so its result is delivered to the activity rather
+                    // than this fragment, and the picker does not open on this tap. Below API 23
+                    // they are granted at install.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (CheckingPermissionIsEnabledOrNot()) {
                             selectImage(mContext);
                         } else {
                             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, PermissionCode);
                         }
+                    } else {
+                        selectImage(mContext);
                     }
                     }else{
                     // Shows the stored picture full size, from the server base URL plus the stored
@@ -210,6 +212,8 @@ public class FragmentProfile extends Fragment {
                         } else {
                             ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, PermissionCode);
                         }
+                    } else {
+                        selectImage(mContext);
                     }
                 }else{
                     UtilityMethod.showImagePopup(mContext,AppGlobal.IMAGE_PHONDIRECTORY_URl+sessionManager.getValuesSession("ProfilePic"));
@@ -220,7 +224,10 @@ public class FragmentProfile extends Fragment {
         etDob.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                selectDateTime(etDob);
+                // The date stays locked in view-only mode, like the other fields.
+                if (MODE_EDIT) {
+                    selectDateTime(etDob);
+                }
             }
         });
 
@@ -416,12 +423,13 @@ public class FragmentProfile extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // Without EXTRA_OUTPUT the camera returns only a small bitmap in the "data" extra. It is
-        // scaled to a fixed 1000 by 1000 square and saved, to get a URI the editor can open.
+        // scaled to 1000 on its longer side, keeping its shape, and saved, to get a URI the editor
+        // can open.
         if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             Activity mContext = (Activity) this.mContext;
             Bitmap photo = (Bitmap) data.getExtras().get("data");
             try {
-                Bitmap bm = Bitmap.createScaledBitmap(photo, 1000, 1000, true);
+                Bitmap bm = getResizedBitmap(photo, 1000);
                 Uri mImageUri = MyUtil.getImageUri(mContext,bm);
                 Intent i = new Intent(this.mContext, ImageEditorActivity.class);
                 i.putExtra("uri", mImageUri.toString());
@@ -479,7 +487,9 @@ public class FragmentProfile extends Fragment {
         Cursor cursor = mContext.getContentResolver().query(uri, null, null, null, null);
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
     }
 
     /**
@@ -588,7 +598,10 @@ public class FragmentProfile extends Fragment {
                        sessionManager.createLoginSession(String.valueOf(response.body().getData().getUserId()), response.body().getData().getName(),
                                response.body().getData().getFatherName(), response.body().getData().getMobileno(), response.body().getData().getDOB(), response.body().getData().getAddress(), response.body().getData().getAlternetMobile(), response.body().getData().getImage(), response.body().getData().getIsShowDR(), et_WardNo.getText().toString());
                        UtilityMethod.showAlert(response.body().getMessage(), mContext);
+                       MODE_EDIT=false;
                        setClickAbleOrNot(false,mContext.getResources().getColor(R.color.grayColor));
+                       // Clickable again for the view-only popup, as when the screen opens.
+                       profile_image.setClickable(true);
                     } else {
                         UtilityMethod.showAlert(response.body().getMessage(), mContext);
                     }
