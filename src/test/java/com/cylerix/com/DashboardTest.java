@@ -24,12 +24,15 @@ import com.cylerix.com.sessions.SessionManager;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Set;
 
 import static com.cylerix.com.HomeTest.imagePath;
 import static com.cylerix.com.HomeTest.noAnswer;
@@ -86,6 +89,23 @@ public class DashboardTest extends AppTestBase {
         assertEquals(View.GONE, badge.getVisibility());
         assertEquals(0, AppGlobal.NotifictionCount);
         assertTrue(shown(a) instanceof FragmentNotificationList);
+    }
+
+    @Test
+    public void badgePollingEndsWithTheActivity() throws Exception {
+        login();
+        answer("home");
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<DashbordActivity> c = Robolectric.buildActivity(DashbordActivity.class).setup();
+        Thread poll = null;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getClass().getName().startsWith(DashbordActivity.class.getName())) poll = t;
+        }
+        assertTrue(poll.isAlive());
+        c.get().finish();
+        c.pause().stop().destroy();
+        poll.join(3000);
+        assertFalse(poll.isAlive());
     }
 
     @Test

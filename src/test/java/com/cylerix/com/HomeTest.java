@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -19,12 +20,15 @@ import com.cylerix.com.activity.DashbordActivity;
 import com.cylerix.com.activity.PhonDirectoryActivity;
 import com.cylerix.com.fragments.FragmentCatgoryVendorList;
 import com.cylerix.com.fragments.FragmentGmsOfTonkList;
+import com.cylerix.com.fragments.FragmentHome;
 import com.cylerix.com.fragments.FragmentHome11;
 import com.cylerix.com.networks.AppGlobal;
 
 import org.junit.Test;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -188,5 +192,56 @@ public class HomeTest extends AppTestBase {
         a.findViewById(R.id.imgLeft).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(0, grid.findFirstCompletelyVisibleItemPosition());
+
+        noAnswer(server);
+        a.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_place, new FragmentHome11()).commit();
+        await(() -> alertMessage().equals(a.getString(R.string.MsgNotResponse)));
+        a.findViewById(R.id.imgRight).performClick();
+        a.findViewById(R.id.imgLeft).performClick();
+        assertTrue(shown(a) instanceof FragmentHome11);
+    }
+
+    /** Live java.util.Timer threads; the home sliders run on them. */
+    private static Set<Thread> timers() {
+        Set<Thread> set = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().startsWith("Timer-")) set.add(t);
+        return set;
+    }
+
+    private Set<Thread> seen;
+
+    /** Shows another home by CHANGE and checks it; the timers LEFT by the home taken off screen end. */
+    private Set<Thread> swapHome(DashbordActivity a, Set<Thread> left, Runnable change) throws Exception {
+        change.run();
+        settle();
+        assertHome(a);
+        row(a.findViewById(R.id.onlineOfferView), 0).performClick();
+        assertPopup("Hospital", "Government Hospitals", "Ambulance");
+        latestDialog().dismiss();
+        for (Thread t : left) {
+            t.join(2000);
+            assertFalse(t.isAlive());
+        }
+        Set<Thread> started = timers();
+        started.removeAll(seen);
+        seen.addAll(started);
+        assertEquals(2, started.size());
+        return started;
+    }
+
+    @Test
+    public void homesBackFromBackStackLoadAfreshAndStopTimers() throws Exception {
+        login();
+        for (int i = 0; i < 5; i++) answer("home");
+        seen = timers();
+        DashbordActivity a = dashboard();
+        FragmentManager fm = a.getSupportFragmentManager();
+        Set<Thread> timers = swapHome(a, Set.of(), () -> { });
+        timers = swapHome(a, timers, () -> fm.beginTransaction().replace(R.id.fragment_place, new FragmentHome11()).addToBackStack(null).commit());
+        timers = swapHome(a, timers, () -> fm.beginTransaction().replace(R.id.fragment_place, new FragmentHome()).addToBackStack(null).commit());
+        timers = swapHome(a, timers, fm::popBackStack);
+        assertTrue(shown(a) instanceof FragmentHome11);
+        swapHome(a, timers, fm::popBackStack);
+        assertTrue(shown(a) instanceof FragmentHome);
     }
 }

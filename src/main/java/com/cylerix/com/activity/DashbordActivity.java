@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.PersistableBundle;
 import android.text.SpannableString;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -87,6 +86,8 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
     TextView tvCountNotfiy;
     SessionManager sessionManager;
     ActionBarDrawerToggle ActionBarToggle;
+    /** Polls the notification count for the badge until onDestroy interrupts it. */
+    private Thread badgeThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -248,7 +249,7 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
             }
         });
         // Polls the global notification count once a second and updates the badge.
-        Thread t = new Thread() {
+        this.badgeThread = new Thread() {
             @Override
             public void run() {
                 // Runs until interrupted. An interrupt during sleep returns from run.
@@ -274,7 +275,7 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
                 }
             }
         };
-        t.start();
+        this.badgeThread.start();
     }
 
     private void applyFontToMenuItem(MenuItem menuItem) {
@@ -288,8 +289,8 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
     }
 
     @Override
-    public void onPostCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onPostCreate(savedInstanceState, persistentState);
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
         this.ActionBarToggle.syncState();
     }
 
@@ -389,6 +390,12 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.badgeThread.interrupt();
     }
 
     private void checkConnection() {

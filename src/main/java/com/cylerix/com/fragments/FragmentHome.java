@@ -161,7 +161,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                CurrentNewsPostion = position;
+                CurrentNewsPostion = position + 1;
             }
 
             @Override
@@ -243,11 +243,12 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
 
 
     /**
-     * builder is a field, so each call appends to the text already there. Items are bold and red,
-     * separated by two spaces. A null list leaves the heading unchanged.
+     * Each call starts the text afresh. Items are bold and red, separated by two spaces. A null
+     * list leaves the heading unchanged.
      */
     private void setTopMarqe(List<MainDesbordResponse.DataBean.ScrollNewsBean> scrollNews) {
         if (scrollNews != null) {
+            builder.clear();
             for (int i = 0; i < scrollNews.size(); i++) {
                 String test = scrollNews.get(i).getNewsMessage();
                 SpannableString spannableString = new SpannableString(test);
@@ -295,9 +296,9 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
         view_pagerADD.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Writes the scrolled page index back into the counter, so the next tick continues
-                // from the page on screen, including after a swipe.
-                CurrentAddPostion = position;
+                // Writes the page after the scrolled one into the counter, so the next tick moves
+                // on from the page on screen, including after a swipe.
+                CurrentAddPostion = position + 1;
             }
 
             @Override
@@ -352,9 +353,9 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Keeps CurrentNewsPostion in step with the page on screen, including pages
-                // reached by swiping.
-                CurrentNewsPostion = position;
+                // Keeps CurrentNewsPostion one past the page on screen, including pages reached
+                // by swiping.
+                CurrentNewsPostion = position + 1;
             }
 
             @Override
@@ -399,6 +400,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
         // An odd count drops the first entry so the two-row horizontal grid has no half-filled
         // column. For example, 7 entries show 6 and RemoveEmergency becomes 1. An empty list is
         // left as it is.
+        RemoveEmergency = 0;
         if (emergency.size() % 2 != 0) {
             e_CatgoryPojoArrayList.remove(0);
             RemoveEmergency++;
@@ -440,7 +442,8 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
         Log.d("sizealex", "" + category.size());
         // Items are dropped from the front until the count is a multiple of 3, the grid's row
         // count, so every column is full. For example, 14 categories leave 12 and RemoveCatgory
-        // rises by 2. An empty list stays empty, and a list of 1 or 2 becomes empty.
+        // becomes 2. An empty list stays empty, and a list of 1 or 2 becomes empty.
+        RemoveCatgory = 0;
         while (v_catgoryPojoArrayList.size() % 3 != 0) {
             ChackSize(v_catgoryPojoArrayList);
         }
@@ -698,6 +701,18 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
             return false;
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The slider timers post to this view; a rebuilt view loads again and starts its own.
+        if (timerNews != null) {
+            timerNews.cancel();
+        }
+        if (timerAdd != null) {
+            timerAdd.cancel();
+        }
     }
 
     /**

@@ -172,7 +172,7 @@ public class FragmentHome11 extends Fragment implements View.OnClickListener {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                CurrentNewsPostion = position;
+                CurrentNewsPostion = position + 1;
             }
 
             @Override
@@ -245,6 +245,7 @@ public class FragmentHome11 extends Fragment implements View.OnClickListener {
 
     private void setTopMarqe(List<MainDesbordResponse.DataBean.ScrollNewsBean> scrollNews) {
         if (scrollNews != null) {
+            builder.clear();
             for (int i = 0; i < scrollNews.size(); i++) {
                 String text = scrollNews.get(i).getNewsMessage();
                 int color = 0;
@@ -262,8 +263,8 @@ public class FragmentHome11 extends Fragment implements View.OnClickListener {
                 spannableString.setSpan(
                         new ForegroundColorSpan(color),
                         0, text.length(), 0);
-                // builder is a field, so spans from every call build up in it. Each message is
-                // followed by two spaces that separate it from the next in the marquee.
+                // Each message is followed by two spaces that separate it from the next in the
+                // marquee.
                 builder.append(spannableString);
                 builder.append("  ");
             }
@@ -304,8 +305,8 @@ public class FragmentHome11 extends Fragment implements View.OnClickListener {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // While a page scrolls this reports the left-hand page, so after a manual swipe
-                // the auto-advance carries on from the page on screen.
-                CurrentAddPostion = position;
+                // the auto-advance moves on from the page on screen.
+                CurrentAddPostion = position + 1;
             }
 
             @Override
@@ -361,7 +362,7 @@ public class FragmentHome11 extends Fragment implements View.OnClickListener {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                CurrentNewsPostion = position;
+                CurrentNewsPostion = position + 1;
             }
 
             @Override
@@ -407,6 +408,7 @@ public class FragmentHome11 extends Fragment implements View.OnClickListener {
                     emergency.get(i).getName(), emergency.get(i).getImage()));
         }
         // Drop the first item so the two-row grid stays even
+        RemoveEmergency = 0;
         if (emergency.size() % 2 != 0) {
             eCatgoryPojoArrayList.remove(0);
             RemoveEmergency++;
@@ -450,6 +452,7 @@ public class FragmentHome11 extends Fragment implements View.OnClickListener {
         }
         Log.d("sizedebug", category.size() + "");
         // Drop leading items until the three-row grid is full
+        RemoveCatgory = 0;
         while (vCatgoryPojoArrayList.size() % 3 != 0) {
             ChackSize(vCatgoryPojoArrayList);
         }
@@ -466,8 +469,7 @@ public class FragmentHome11 extends Fragment implements View.OnClickListener {
                 // Offset by the dropped items to index the full response list
                 int sourcePosition = RemoveCatgory + position;
                 // Position 0 in the shown grid maps to category index RemoveCatgory; with 8 items
-                // and 2 dropped, a tap on position 0 opens the subcategories of category 2. The
-                // mapping holds only while RemoveCatgory equals the number removed from this list.
+                // and 2 dropped, a tap on position 0 opens the subcategories of category 2.
                 ShowCatgoryPopup(vCatgoryPojoArrayList.get(position).CatgorName,
                         category.get(sourcePosition).getSubcategory());
 
@@ -570,7 +572,11 @@ public class FragmentHome11 extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
 
             case R.id.imgLeft:
-                // This scrolls one item left of the first visible one, clamped at 0.
+                // This scrolls one item left of the first visible one, clamped at 0. Until the
+                // categories load there is no grid to scroll.
+                if (horizontalLayoutManagaer == null) {
+                    break;
+                }
                 if (horizontalLayoutManagaer.findFirstVisibleItemPosition() > 0) {
                     catgoryItemView.smoothScrollToPosition(horizontalLayoutManagaer.findFirstVisibleItemPosition() - 1);
                 } else {
@@ -579,6 +585,9 @@ public class FragmentHome11 extends Fragment implements View.OnClickListener {
                 break;
             case R.id.imgRight:
                 // This scrolls to the item just past the last visible one.
+                if (horizontalLayoutManagaer == null) {
+                    break;
+                }
                 catgoryItemView.smoothScrollToPosition(horizontalLayoutManagaer.findLastVisibleItemPosition() + 1);
                 break;
             case R.id.ivphonDirectory:
@@ -688,6 +697,18 @@ public class FragmentHome11 extends Fragment implements View.OnClickListener {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The slider timers post to this view; a rebuilt view loads again and starts its own.
+        if (timerNews != null) {
+            timerNews.cancel();
+        }
+        if (timerAdd != null) {
+            timerAdd.cancel();
+        }
     }
 
     /**
