@@ -24,9 +24,7 @@ import com.cylerix.com.sessions.SessionManager;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -96,14 +94,14 @@ public class DashboardTest extends AppTestBase {
         login();
         answer("home");
         Set<Thread> before = Thread.getAllStackTraces().keySet();
-        ActivityController<DashbordActivity> c = Robolectric.buildActivity(DashbordActivity.class).setup();
+        DashbordActivity a = dashboard();
         Thread poll = null;
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (!before.contains(t) && t.getClass().getName().startsWith(DashbordActivity.class.getName())) poll = t;
         }
         assertTrue(poll.isAlive());
-        c.get().finish();
-        c.pause().stop().destroy();
+        a.finish();
+        dashboardController.pause().stop().destroy();
         poll.join(3000);
         assertFalse(poll.isAlive());
     }

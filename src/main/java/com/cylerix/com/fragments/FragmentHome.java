@@ -114,6 +114,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
     private LinearLayoutManager horizontalLayoutManagaer = null;
 
     ApiInterface apiInterface;
+    Call<MainDesbordResponse> call;
 
     public FragmentHome() {
     }
@@ -204,7 +205,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
         // Activity by now. initViews sets mContext before this call.
         ProgressDialogLoader.progressdialog_creation((Activity) mContext, mContext.getString(R.string.please_wait));
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<MainDesbordResponse> call = apiInterface.getDesboardMain(params);
+        call = apiInterface.getDesboardMain(params);
         call.enqueue(new Callback<MainDesbordResponse>() {
             @Override
             public void onResponse(Call<MainDesbordResponse> call, Response<MainDesbordResponse> response) {
@@ -234,6 +235,8 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<MainDesbordResponse> call, Throwable t) {
+                // A request cancelled with the view ends here and shows nothing.
+                if (call.isCanceled()) return;
                 t.printStackTrace();
                 ProgressDialogLoader.progressdialog_dismiss();
                 UtilityMethod.showCustomDilog(mContext);
@@ -706,6 +709,8 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // An answer arriving after the view is gone is not shown.
+        call.cancel();
         // The slider timers post to this view; a rebuilt view loads again and starts its own.
         if (timerNews != null) {
             timerNews.cancel();

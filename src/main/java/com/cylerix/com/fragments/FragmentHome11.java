@@ -97,6 +97,7 @@ public class FragmentHome11 extends Fragment implements View.OnClickListener {
     View mainView;
     Context mContext;
     ApiInterface apiInterface;
+    Call<MainDesbordResponse> call;
     SessionManager sessionManager;
     NewsSliderAdpter newsSliderAdpter;
     private int dotsCount;
@@ -207,7 +208,8 @@ public class FragmentHome11 extends Fragment implements View.OnClickListener {
         // progressdialog_creation takes an Activity, so the host Context must be one.
         ProgressDialogLoader.progressdialog_creation((Activity) mContext, mContext.getString(R.string.please_wait));
         apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        apiInterface.getDesboardMain(params).enqueue(new Callback<MainDesbordResponse>() {
+        call = apiInterface.getDesboardMain(params);
+        call.enqueue(new Callback<MainDesbordResponse>() {
             @Override
             public void onResponse(Call<MainDesbordResponse> call, Response<MainDesbordResponse> response) {
                 // The loader is dismissed before the status checks, so it closes on success, on an
@@ -236,6 +238,8 @@ public class FragmentHome11 extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<MainDesbordResponse> call, Throwable t) {
+                // A request cancelled with the view ends here and shows nothing.
+                if (call.isCanceled()) return;
                 t.printStackTrace();
                 ProgressDialogLoader.progressdialog_dismiss();
                 UtilityMethod.showCustomDilog(mContext);
@@ -702,6 +706,8 @@ public class FragmentHome11 extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // An answer arriving after the view is gone is not shown.
+        call.cancel();
         // The slider timers post to this view; a rebuilt view loads again and starts its own.
         if (timerNews != null) {
             timerNews.cancel();
