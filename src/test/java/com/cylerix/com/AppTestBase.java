@@ -89,8 +89,13 @@ public abstract class AppTestBase {
 
     /** Queues the recorded answer src/test/resources/json/NAME.json. */
     protected void answer(String name) throws Exception {
+        answerBody(json(name));
+    }
+
+    /** The recorded answer src/test/resources/json/NAME.json. */
+    protected String json(String name) throws Exception {
         try (InputStream in = getClass().getResourceAsStream("/json/" + name + ".json")) {
-            answerBody(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 

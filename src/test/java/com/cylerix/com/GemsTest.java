@@ -2,7 +2,6 @@ package com.cylerix.com;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,11 +127,8 @@ public class GemsTest extends CatalogTestBase {
     @Test
     public void detailAnswerAfterTheDashboardClosedLoadsNothing() throws Exception {
         open();
-        server.enqueue(new MockResponse().setBody(new String(getClass().getResourceAsStream("/json/gem_1.json").readAllBytes()))
-                .setHeadersDelay(1, TimeUnit.SECONDS));
-        activity.redirectToGemsOfTonkDeatil("1", "Gem");
-        shadowOf(Looper.getMainLooper()).idle();
-        server.takeRequest();
+        server.enqueue(new MockResponse().setBody(json("gem_1")).setHeadersDelay(1, TimeUnit.SECONDS));
+        openDetail("1");
         dashboardController.pause().stop().destroy();
         Thread.sleep(1200);
         settle();

@@ -10,9 +10,6 @@ import com.cylerix.com.activity.DashbordActivity;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers shared by the news, notification, profile and directory tests. */
@@ -27,12 +24,6 @@ abstract class ScreenTestBase extends AppTestBase {
         await(() -> alertMessage().equals("home"));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         return activity;
-    }
-
-    String json(String name) throws Exception {
-        try (InputStream in = getClass().getResourceAsStream("/json/" + name + ".json")) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     static void idle() {

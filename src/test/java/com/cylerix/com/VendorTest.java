@@ -215,7 +215,7 @@ public class VendorTest extends CatalogTestBase {
         assertEquals("", text(holder.itemView, R.id.tvRating));
         assertEquals(0f, ((RatingBar) holder.itemView.findViewById(R.id.ratingBar)).getRating(), 0f);
 
-        answerBody(new String(getClass().getResourceAsStream("/json/vendor_1.json").readAllBytes()).replace("4.3", ""));
+        answerBody(json("vendor_1").replace("4.3", ""));
         openDetail();
         assertEquals("Ramesh Saini", text(screen().getView(), R.id.tvOwnerName));
     }
