@@ -5,17 +5,21 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -64,8 +68,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class DashbordActivity extends AppCompatActivity implements SendInterface {
     private static final String TAG = "DashbordActivity";
     /**
-     * Same value as the literal 100 passed to requestPermissions and checked in
-     * onRequestPermissionsResult. All three must stay equal or results are ignored.
+     * Request code of the storage and camera permission request, checked in
+     * onRequestPermissionsResult.
      */
     private static final int PermissionCode = 100;
     Context mContext;
@@ -176,7 +180,7 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
         // Runtime permissions exist only from API 23. On older versions they are granted at
         // install and no prompt is needed.
         if (Build.VERSION.SDK_INT >= 23 && !CheckingPermissionIsEnabledOrNot()) {
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 100);
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, PermissionCode);
         }
         // An empty flag means a normal launch, which shows home and stops here. A non-empty flag
         // means the activity was opened from a notification.
@@ -190,8 +194,7 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
         // repeat on the next launch.
         AppGlobal.isRedirectNotifiction = "";
         AppGlobal.NotifictionCount = 0;
-        // 8 is View.GONE, which hides the badge and frees its space.
-        this.tvCountNotfiy.setVisibility(8);
+        this.tvCountNotfiy.setVisibility(View.GONE);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_place, new FragmentNotificationList()).commit();
     }
 
@@ -244,7 +247,7 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
             public void onClick(View view) {
                 AppGlobal.isRedirectNotifiction = "";
                 AppGlobal.NotifictionCount = 0;
-                DashbordActivity.this.tvCountNotfiy.setVisibility(8);
+                DashbordActivity.this.tvCountNotfiy.setVisibility(View.GONE);
                 DashbordActivity.this.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_place, new FragmentNotificationList()).commit();
             }
         });
@@ -262,11 +265,11 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
                             @Override
                             public void run() {
                                 if (AppGlobal.NotifictionCount > 0) {
-                                    DashbordActivity.this.tvCountNotfiy.setVisibility(0);
+                                    DashbordActivity.this.tvCountNotfiy.setVisibility(View.VISIBLE);
                                     DashbordActivity.this.tvCountNotfiy.setText("" + AppGlobal.NotifictionCount);
                                     return;
                                 }
-                                DashbordActivity.this.tvCountNotfiy.setVisibility(8);
+                                DashbordActivity.this.tvCountNotfiy.setVisibility(View.GONE);
                             }
                         });
                     } catch (InterruptedException e) {
@@ -282,9 +285,8 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
         this.mi = menuItem;
         Typeface font = ResourcesCompat.getFont(this, R.font.poppins_regular);
         SpannableString mNewTitle = new SpannableString(this.mi.getTitle());
-        // 18 is Spannable.SPAN_INCLUSIVE_INCLUSIVE. The span covers the whole title from 0 to its
-        // length.
-        mNewTitle.setSpan(new CustomTypefaceSpan("", font), 0, mNewTitle.length(), 18);
+        // The span covers the whole title from 0 to its length.
+        mNewTitle.setSpan(new CustomTypefaceSpan("", font), 0, mNewTitle.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         this.mi.setTitle(mNewTitle);
     }
 
@@ -304,17 +306,16 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
     private boolean CheckingPermissionIsEnabledOrNot() {
         int FirstPermissionResult = ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
         int SecondPermissionResult = ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA");
-        // 0 is PackageManager.PERMISSION_GRANTED. Both permissions must be granted for this to
-        // return true.
-        return FirstPermissionResult == 0 && SecondPermissionResult == 0;
+        // Both permissions must be granted for this to return true.
+        return FirstPermissionResult == PackageManager.PERMISSION_GRANTED && SecondPermissionResult == PackageManager.PERMISSION_GRANTED;
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // grantResults follows the order of the requested array: storage at 0, camera at 1.
-        if (requestCode == 100 && grantResults.length > 0) {
-            boolean StoragePermission = grantResults[0] == 0;
-            boolean CameraPermission = grantResults[1] == 0;
+        if (requestCode == PermissionCode && grantResults.length > 0) {
+            boolean StoragePermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            boolean CameraPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
             if (!StoragePermission || !CameraPermission) {
                 // A true rationale flag means the user can still be asked again, so the dialog
                 // offers a retry.
@@ -324,7 +325,7 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
                 }
                 // Both rationale flags false after a denial means the system will not show the
                 // prompt again, so only the settings screen can grant it.
-                Toast.makeText(this, "Permission Denied", 1).show();
+                Toast.makeText(this, "Permission Denied", Toast.LENGTH_LONG).show();
                 promptSettings();
             }
         }
@@ -341,13 +342,13 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
                 dialog.dismiss();
             }
         });
-        // Retry sends the same two permissions with code 100, so the result comes back to
+        // Retry sends the same two permissions with PermissionCode, so the result comes back to
         // onRequestPermissionsResult.
         alertDialog.setNegativeButton(no, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                ActivityCompat.requestPermissions(DashbordActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, 100);
+                ActivityCompat.requestPermissions(DashbordActivity.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}, PermissionCode);
             }
         });
         alertDialog.show();
@@ -373,16 +374,15 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
         // settings.
         Intent myApppSettings = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + this.mContext.getPackageName()));
         myApppSettings.addCategory("android.intent.category.DEFAULT");
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because startActivity is called
-        // through a Context.
-        myApppSettings.setFlags(268435456);
+        // A new task is needed because startActivity is called through a Context.
+        myApppSettings.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.mContext.startActivity(myApppSettings);
     }
 
     public void onNetworkConnectionChanged(boolean isConnected) {
         this.isConnected = isConnected;
         if (!isConnected) {
-            Toast.makeText(this, "No Internet Connection", 1).show();
+            Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG).show();
             checkAgaingConnectivity();
         }
     }
@@ -401,7 +401,7 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
     private void checkConnection() {
         boolean isConnected = ConnectionReceiver.isConnected();
         if (!isConnected) {
-            Toast.makeText(this, "No Internet Connection", 1).show();
+            Toast.makeText(this, "No Internet Connection", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -409,9 +409,8 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
 
     private void showInternetDialog() {
         Dialog mDialog = new Dialog(this.mContext);
-        // 1 is Window.FEATURE_NO_TITLE, which removes the dialog's title bar.
-        mDialog.requestWindowFeature(1);
-        mDialog.getWindow().getDecorView().setBackgroundColor(0);
+        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        mDialog.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         // Not cancelable, so Back and outside taps cannot dismiss it. Exit is the only way out.
         mDialog.setCancelable(false);
         mDialog.setContentView(R.layout.custom_dialog_no_internet);

@@ -116,9 +116,8 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void signUp() {
-        // Mode 0 is MODE_PRIVATE. The file name and the "regId" key must match where the token is
-        // written.
-        pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        // The file name and the "regId" key must match where the token is written.
+        pref = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         FCM_ID = pref.getString("regId", "");
         Log.e("FirebaseregidDeshBoard", "Firebaseregid: " + FCM_ID);
         Log.e("FirebaseregidDeshBoard", "DeviceID: " + android_id);

@@ -24,8 +24,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-        // Mode 0 is MODE_PRIVATE. SignUpActivity reads the same file and key.
-        getSharedPreferences("ah_firebase", 0).edit().putString("regId", token).apply();
+        // SignUpActivity reads the same file and key.
+        getSharedPreferences("ah_firebase", MODE_PRIVATE).edit().putString("regId", token).apply();
     }
 
     @Override
@@ -48,7 +48,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // Its own id for each message; the badge count is reset when the list opens, so it can't be the id.
-        SharedPreferences pref = getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getSharedPreferences("ah_firebase", MODE_PRIVATE);
         int notificationId = pref.getInt("notificationId", 0) + 1;
         pref.edit().putInt("notificationId", notificationId).apply();
         manager.notify(notificationId, new NotificationCompat.Builder(this, CHANNEL_ID)

@@ -404,7 +404,7 @@ public class FragmentProfile extends Fragment {
 
                 } else if (options[item].equals("Choose from Gallery")) {
 
-                    if (Build.VERSION.SDK_INT < 19) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                         Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent, GALLERY_INTENT_CALLED);
                     } else {
