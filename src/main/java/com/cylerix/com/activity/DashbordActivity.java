@@ -102,7 +102,7 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
         this.sessionManager = new SessionManager(this.mContext);
         findviews();
         onNetworkConnectionChanged(ConnectionReceiver.isConnected());
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         setSupportActionBar(this.toolbar);
         this.ActionBarToggle = new ActionBarDrawerToggle(this, this.drawer, this.toolbar, R.string.open, R.string.close) {
@@ -119,7 +119,7 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
                 if (!DashbordActivity.this.sessionManager.getValuesSession("ProfilePic").equals("")) {
                     Glide.with(DashbordActivity.this.mContext).load(AppGlobal.IMAGE_PHONDIRECTORY_URl + DashbordActivity.this.sessionManager.getValuesSession("ProfilePic")).crossFade().thumbnail(0.5f).error(R.drawable.user_image_icon).bitmapTransform(new CircleTransform(DashbordActivity.this.mContext)).diskCacheStrategy(DiskCacheStrategy.ALL).into(DashbordActivity.this.imgProfile);
                 } else {
-                    Glide.with(DashbordActivity.this.mContext).load(Integer.valueOf(R.drawable.user_image_icon)).crossFade().into(DashbordActivity.this.imgProfile);
+                    Glide.with(DashbordActivity.this.mContext).load(R.drawable.user_image_icon).crossFade().into(DashbordActivity.this.imgProfile);
                 }
                 // Hides any open soft keyboard so it does not cover the drawer.
                 InputMethodManager imm = (InputMethodManager) DashbordActivity.this.mContext.getSystemService("input_method");
@@ -199,10 +199,10 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
     }
 
     private void findviews() {
-        this.drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        this.navigationView = (NavigationView) findViewById(R.id.nav_view);
-        this.ivNotification = (ImageView) findViewById(R.id.ivNotification);
-        this.tvCountNotfiy = (TextView) findViewById(R.id.tvCountNotfiy);
+        this.drawer = findViewById(R.id.drawer_layout);
+        this.navigationView = findViewById(R.id.nav_view);
+        this.ivNotification = findViewById(R.id.ivNotification);
+        this.tvCountNotfiy = findViewById(R.id.tvCountNotfiy);
         Menu menu = this.navigationView.getMenu();
         // The font is applied to items inside submenus as well as to each top-level item.
         for (int i = 0; i < menu.size(); i++) {
@@ -221,10 +221,10 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
         // Index 0 is the only header this code uses. Its views are looked up from it, not from the
         // activity.
         this.navHeader = this.navigationView.getHeaderView(0);
-        this.txtName = (TextView) this.navHeader.findViewById(R.id.name);
-        this.tvAddress = (TextView) this.navHeader.findViewById(R.id.tvAddress);
-        this.imgProfile = (CircleImageView) this.navHeader.findViewById(R.id.img_profile);
-        this.layoutHeaderMain = (FrameLayout) this.navHeader.findViewById(R.id.layoutHeaderMain);
+        this.txtName = this.navHeader.findViewById(R.id.name);
+        this.tvAddress = this.navHeader.findViewById(R.id.tvAddress);
+        this.imgProfile = this.navHeader.findViewById(R.id.img_profile);
+        this.layoutHeaderMain = this.navHeader.findViewById(R.id.layoutHeaderMain);
         this.layoutHeaderMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -238,7 +238,7 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
         if (!this.sessionManager.getValuesSession("ProfilePic").equals("")) {
             Glide.with(this).load(AppGlobal.IMAGE_PHONDIRECTORY_URl + this.sessionManager.getValuesSession("ProfilePic")).crossFade().thumbnail(0.5f).error(R.drawable.user_image_icon).bitmapTransform(new CircleTransform(this)).diskCacheStrategy(DiskCacheStrategy.ALL).into(this.imgProfile);
         } else {
-            Glide.with(this).load(Integer.valueOf(R.drawable.user_image_icon)).crossFade().into(this.imgProfile);
+            Glide.with(this).load(R.drawable.user_image_icon).crossFade().into(this.imgProfile);
         }
         // Opening the notification list counts as reading the notifications, so the shared count
         // and the badge are reset first.
@@ -414,7 +414,7 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
         // Not cancelable, so Back and outside taps cannot dismiss it. Exit is the only way out.
         mDialog.setCancelable(false);
         mDialog.setContentView(R.layout.custom_dialog_no_internet);
-        Button btnExit = (Button) mDialog.findViewById(R.id.btnExit);
+        Button btnExit = mDialog.findViewById(R.id.btnExit);
         btnExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -74,14 +74,14 @@ public class SignUpActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void findControls() {
-        tvTc = (TextView) findViewById(R.id.tvTc);
-        et_name = (EditText) findViewById(R.id.et_name);
-        et_WardNo = (EditText) findViewById(R.id.et_WardNo);
+        tvTc = findViewById(R.id.tvTc);
+        et_name = findViewById(R.id.et_name);
+        et_WardNo = findViewById(R.id.et_WardNo);
         et_mobile = findViewById(R.id.et_mobile);
-        btn_back = (Button) findViewById(R.id.btn_back);
-        btn_Next = (Button) findViewById(R.id.btn_Next);
-        chkNumberIsShowDirectory = (CheckBox) findViewById(R.id.chkNumberIsShowDirectory);
-        chkTc = (CheckBox) findViewById(R.id.chkTc);
+        btn_back = findViewById(R.id.btn_back);
+        btn_Next = findViewById(R.id.btn_Next);
+        chkNumberIsShowDirectory = findViewById(R.id.chkNumberIsShowDirectory);
+        chkTc = findViewById(R.id.chkTc);
         btn_back.setOnClickListener(this);
         btn_Next.setOnClickListener(this);
         tvTc.setOnClickListener(this);

@@ -72,9 +72,9 @@ public class AllCatgoryListAdpter extends RecyclerView.Adapter<AllCatgoryListAdp
 
         public RecycleViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            popupImage = (ImageView) itemView.findViewById(R.id.popupImage);
-            layoutMain = (LinearLayout) itemView.findViewById(R.id.layoutMain);
+            tvName = itemView.findViewById(R.id.tvName);
+            popupImage = itemView.findViewById(R.id.popupImage);
+            layoutMain = itemView.findViewById(R.id.layoutMain);
         }
     }
 }

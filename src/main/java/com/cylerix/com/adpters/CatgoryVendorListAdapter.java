@@ -139,16 +139,16 @@ public class CatgoryVendorListAdapter extends RecyclerView.Adapter<CatgoryVendor
 
         public NewsHolder(View itemView) {
             super(itemView);
-            Gems_img = (ImageView) itemView.findViewById(R.id.gems_img);
-            tv_GemsTitle = (TextView) itemView.findViewById(R.id.tvGmsTitle);
-            tv_GemsDesc = (TextView) itemView.findViewById(R.id.tvGmsDescrption);
-            ratingBar = (RatingBar) itemView.findViewById(R.id.ratingBar);
-            ivAddImage = (ImageView) itemView.findViewById(R.id.ivAddImage);
-            AddName = (TextView) itemView.findViewById(R.id.AddName);
-            layoutAdvertig = (FrameLayout) itemView.findViewById(R.id.layoutAdvertig);
-            layoutVendor = (LinearLayout) itemView.findViewById(R.id.layoutVendor);
-            viewDivder = (View) itemView.findViewById(R.id.viewDivder);
-            tvRating = (TextView) itemView.findViewById(R.id.tvRating);
+            Gems_img = itemView.findViewById(R.id.gems_img);
+            tv_GemsTitle = itemView.findViewById(R.id.tvGmsTitle);
+            tv_GemsDesc = itemView.findViewById(R.id.tvGmsDescrption);
+            ratingBar = itemView.findViewById(R.id.ratingBar);
+            ivAddImage = itemView.findViewById(R.id.ivAddImage);
+            AddName = itemView.findViewById(R.id.AddName);
+            layoutAdvertig = itemView.findViewById(R.id.layoutAdvertig);
+            layoutVendor = itemView.findViewById(R.id.layoutVendor);
+            viewDivder = itemView.findViewById(R.id.viewDivder);
+            tvRating = itemView.findViewById(R.id.tvRating);
         }
     }
 }

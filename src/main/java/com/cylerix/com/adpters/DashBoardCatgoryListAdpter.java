@@ -89,11 +89,11 @@ public class DashBoardCatgoryListAdpter extends RecyclerView.Adapter<DashBoardCa
 
         public RecycleViewHolder(View itemView) {
             super(itemView);
-            tvcatgoryName = (TextView) itemView.findViewById(R.id.tvcatgoryName);
-            catgoryImage = (ImageView) itemView.findViewById(R.id.catgoryImage);
-            layoutMain = (LinearLayout) itemView.findViewById(R.id.layoutMain);
-            viewHorizontal = (View) itemView.findViewById(R.id.viewHorizontal);
-            viewVertcal = (View) itemView.findViewById(R.id.viewVertcal);
+            tvcatgoryName = itemView.findViewById(R.id.tvcatgoryName);
+            catgoryImage = itemView.findViewById(R.id.catgoryImage);
+            layoutMain = itemView.findViewById(R.id.layoutMain);
+            viewHorizontal = itemView.findViewById(R.id.viewHorizontal);
+            viewVertcal = itemView.findViewById(R.id.viewVertcal);
         }
     }
 

@@ -97,11 +97,11 @@ public class EmergencyCatgoryListAdpter extends RecyclerView.Adapter<EmergencyCa
 
         public SellHolderNSE(View itemView) {
             super(itemView);
-            tvcatgoryName = (TextView) itemView.findViewById(R.id.tvcatgoryName);
-            catgoryImage = (ImageView) itemView.findViewById(R.id.catgoryImage);
-            layoutMain = (LinearLayout) itemView.findViewById(R.id.layoutMain);
-            viewHorizontal = (View) itemView.findViewById(R.id.viewHorizontal);
-            viewVertcal = (View) itemView.findViewById(R.id.viewVertcal);
+            tvcatgoryName = itemView.findViewById(R.id.tvcatgoryName);
+            catgoryImage = itemView.findViewById(R.id.catgoryImage);
+            layoutMain = itemView.findViewById(R.id.layoutMain);
+            viewHorizontal = itemView.findViewById(R.id.viewHorizontal);
+            viewVertcal = itemView.findViewById(R.id.viewVertcal);
         }
     }
 

@@ -87,11 +87,11 @@ public class GMSOfTonkListAdpter extends RecyclerView.Adapter<GMSOfTonkListAdpte
 
         public RecycleViewHolder(View itemView) {
             super(itemView);
-            profile_image = (CircleImageView) itemView.findViewById(R.id.profile_image);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvPostName = (TextView) itemView.findViewById(R.id.tvPostName);
-            tvAddress = (TextView) itemView.findViewById(R.id.tvAddress);
-            layoutMain = (LinearLayout) itemView.findViewById(R.id.layoutMain);
+            profile_image = itemView.findViewById(R.id.profile_image);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvPostName = itemView.findViewById(R.id.tvPostName);
+            tvAddress = itemView.findViewById(R.id.tvAddress);
+            layoutMain = itemView.findViewById(R.id.layoutMain);
         }
     }
 }

@@ -71,8 +71,8 @@ public class GemOfTonkDetailAdapter extends RecyclerView.Adapter<GemOfTonkDetail
 
         public NewsHolder(View itemView) {
             super(itemView);
-            ivNewsImage = (ImageView) itemView.findViewById(R.id.ivNewsImage);
-            ivIsVideo = (ImageView) itemView.findViewById(R.id.ivIsVideo);
+            ivNewsImage = itemView.findViewById(R.id.ivNewsImage);
+            ivIsVideo = itemView.findViewById(R.id.ivIsVideo);
         }
     }
 }

@@ -35,12 +35,11 @@ public class MyPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * The page object is the inflated root view itself, so this is an identity check. The cast
-     * requires row_slide_image to have a LinearLayout root.
+     * The page object is the inflated root view itself, so this is an identity check.
      */
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return view == ((LinearLayout) object);
+        return view == object;
     }
 
     @Override
@@ -49,7 +48,7 @@ public class MyPagerAdapter extends PagerAdapter {
         // attachToRoot is false so the view can be added to the container explicitly below and
         // returned as the page key.
         View itemView = mLayoutInflater.inflate(R.layout.row_slide_image, container, false);
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.backgroundImage);
+        ImageView imageView = itemView.findViewById(R.id.backgroundImage);
         // The category icon shows until the image arrives.
         Glide.with(mContext).load(imageList.get(position)).placeholder(R.drawable.icon_not_catgory).into(imageView);
         container.addView(itemView);

@@ -58,7 +58,7 @@ public class PagerTopSliderAdpter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         View itemView = inflater.inflate(R.layout.image_slide, container, false);
 
-        ImageView img = (ImageView) itemView.findViewById(R.id.ivSlide);
+        ImageView img = itemView.findViewById(R.id.ivSlide);
 
         switch (From) {
             case "FragmentHome":

@@ -190,14 +190,13 @@ public class PhonDirectoryListAdpter extends RecyclerView.Adapter<PhonDirectoryL
         layoutSaveContactFirst.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppCompatActivity mContext2 = (AppCompatActivity) mContext;
                 Intent intent = new Intent(Intent.ACTION_INSERT);
                 intent.setType(ContactsContract.RawContacts.CONTENT_TYPE);
 
                 intent.putExtra(ContactsContract.Intents.Insert.NAME, dataBean.getName())
                         .putExtra(ContactsContract.Intents.Insert.PHONE, dataBean.getMobile());
 
-                mContext2.startActivityForResult(intent, 1);
+                ((AppCompatActivity) mContext).startActivityForResult(intent, 1);
             }
         });
 
@@ -303,8 +302,8 @@ public class PhonDirectoryListAdpter extends RecyclerView.Adapter<PhonDirectoryL
         public RecycleViewHolder(View view) {
 
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            tvFirstNumber = (TextView) view.findViewById(R.id.tvFirstNumber);
+            tvName = view.findViewById(R.id.tvName);
+            tvFirstNumber = view.findViewById(R.id.tvFirstNumber);
             profile_image = view.findViewById(R.id.profile_image);
             layoutSaveContact = view.findViewById(R.id.layoutSaveContact);
             ivWhatsApp = view.findViewById(R.id.ivWhatsApp);

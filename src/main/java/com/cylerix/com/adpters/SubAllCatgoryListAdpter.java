@@ -75,8 +75,8 @@ public class SubAllCatgoryListAdpter extends RecyclerView.Adapter<SubAllCatgoryL
 
         public RecycleViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            popupImage = (ImageView) itemView.findViewById(R.id.popupImage);
+            tvName = itemView.findViewById(R.id.tvName);
+            popupImage = itemView.findViewById(R.id.popupImage);
         }
     }
 }

@@ -74,8 +74,8 @@ public class SubEmargencyListAdpter extends RecyclerView.Adapter<SubEmargencyLis
 
         public RecycleViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            popupImage = (ImageView) itemView.findViewById(R.id.popupImage);
+            tvName = itemView.findViewById(R.id.tvName);
+            popupImage = itemView.findViewById(R.id.popupImage);
 
         }
     }

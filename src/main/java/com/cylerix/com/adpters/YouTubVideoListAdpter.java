@@ -83,9 +83,9 @@ public class YouTubVideoListAdpter extends RecyclerView.Adapter<YouTubVideoListA
 
         public RecycleViewHolder(View itemView) {
             super(itemView);
-            tvVideoTitle = (TextView) itemView.findViewById(R.id.tvVideoTitle);
-            tvDate = (TextView) itemView.findViewById(R.id.tvDate);
-            ivVideoImage = (ImageView) itemView.findViewById(R.id.ivVideoImage);
+            tvVideoTitle = itemView.findViewById(R.id.tvVideoTitle);
+            tvDate = itemView.findViewById(R.id.tvDate);
+            ivVideoImage = itemView.findViewById(R.id.ivVideoImage);
         }
     }
 }

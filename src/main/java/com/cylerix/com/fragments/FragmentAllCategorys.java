@@ -92,9 +92,9 @@ public class FragmentAllCategorys extends Fragment {
 
     private void findviews(View mainView) {
 
-        catgoryAllView = (RecyclerView) mainView.findViewById(R.id.catgoryAllView);
-        etSearch = (EditText) mainView.findViewById(R.id.etSearch);
-        btnBack = (Button) mainView.findViewById(R.id.btnBack);
+        catgoryAllView = mainView.findViewById(R.id.catgoryAllView);
+        etSearch = mainView.findViewById(R.id.etSearch);
+        btnBack = mainView.findViewById(R.id.btnBack);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -227,9 +227,9 @@ public class FragmentAllCategorys extends Fragment {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.sub_catgory_popup);
 
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
-        RecyclerView recViewSubcatgory = (RecyclerView) dialog.findViewById(R.id.recViewSubcatgory);
-        ImageView ivNoRecoredFound = (ImageView) dialog.findViewById(R.id.ivNoRecoredFound);
+        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
+        RecyclerView recViewSubcatgory = dialog.findViewById(R.id.recViewSubcatgory);
+        ImageView ivNoRecoredFound = dialog.findViewById(R.id.ivNoRecoredFound);
         tvTitle.setText(name);
         if (list != null && list.size() > 0) {
             ivNoRecoredFound.setVisibility(View.GONE);

@@ -133,7 +133,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
 
     private void initViews(View view) {
         mContext = getActivity();
-        awesomePager = (ViewPager) view.findViewById(R.id.pager);
+        awesomePager = view.findViewById(R.id.pager);
         catgoryItemView = view.findViewById(R.id.catgoryItemView);
         recyclEmergency = view.findViewById(R.id.onlineOfferView);
         viewPager = view.findViewById(R.id.view_pager);

@@ -496,9 +496,9 @@ public class FragmentHome11 extends Fragment implements View.OnClickListener {
         dialog.setCancelable(true);
 
         dialog.setContentView(R.layout.sub_catgory_popup);
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
-        RecyclerView reclView = (RecyclerView) dialog.findViewById(R.id.recViewSubcatgory);
-        ImageView ivNoRecoredFound = (ImageView) dialog.findViewById(R.id.ivNoRecoredFound);
+        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
+        RecyclerView reclView = dialog.findViewById(R.id.recViewSubcatgory);
+        ImageView ivNoRecoredFound = dialog.findViewById(R.id.ivNoRecoredFound);
         tvTitle.setText(catgorName);
         // A null or empty list shows the no-record image and hides the list. The click listener
         // below is attached either way.
@@ -543,9 +543,9 @@ public class FragmentHome11 extends Fragment implements View.OnClickListener {
         dialog.setCancelable(true);
 
         dialog.setContentView(R.layout.sub_catgory_popup);
-        TextView tvTitle = (TextView) dialog.findViewById(R.id.tvTitle);
-        RecyclerView reclView = (RecyclerView) dialog.findViewById(R.id.recViewSubcatgory);
-        ImageView ivNoRecoredFound = (ImageView) dialog.findViewById(R.id.ivNoRecoredFound);
+        TextView tvTitle = dialog.findViewById(R.id.tvTitle);
+        RecyclerView reclView = dialog.findViewById(R.id.recViewSubcatgory);
+        ImageView ivNoRecoredFound = dialog.findViewById(R.id.ivNoRecoredFound);
         tvTitle.setText(catgorName);
         if (emergencySubCategoryBeans != null && emergencySubCategoryBeans.size() > 0) {
             ivNoRecoredFound.setVisibility(View.GONE);
@@ -755,7 +755,7 @@ public class FragmentHome11 extends Fragment implements View.OnClickListener {
             View itemView = inflater.inflate(R.layout.image_slide, container, false);
 
             // Locate the ImageView in image_slide.xml
-            ImageView imgSlideImage = (ImageView) itemView.findViewById(R.id.ivSlide);
+            ImageView imgSlideImage = itemView.findViewById(R.id.ivSlide);
             Glide.with(mContext)
                     .load(AppGlobal.IMAGE_ADVERTGMENT_URl + imageList.get(position).getImage())
                     .placeholder(R.drawable.icon_not_catgory).

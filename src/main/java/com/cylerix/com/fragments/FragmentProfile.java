@@ -123,7 +123,7 @@ public class FragmentProfile extends Fragment {
 
         etName = view.findViewById(R.id.etName);
         et_WardNo=view.findViewById(R.id.et_WardNo);
-        ivEditImg = (ImageView) view.findViewById(R.id.ivEditImg);
+        ivEditImg = view.findViewById(R.id.ivEditImg);
         etAddress = view.findViewById(R.id.etAddress);
         etAlterNumber = view.findViewById(R.id.etAlterNumber);
         etMobile = view.findViewById(R.id.etMobile);
@@ -138,10 +138,10 @@ public class FragmentProfile extends Fragment {
         chkIsShowInDir = view.findViewById(R.id.chkIsShowInDir);
 
         // Requires the host activity's layout to contain nav_view with a header at index 0.
-        NavigationView navigationView = (NavigationView) getActivity().findViewById(R.id.nav_view);
+        NavigationView navigationView = getActivity().findViewById(R.id.nav_view);
         View headerView = navigationView.getHeaderView(0);
-        imgHeaderProfile = (CircleImageView) headerView.findViewById(R.id.img_profile);
-        HeaderProfilename = (TextView) headerView.findViewById(R.id.name);
+        imgHeaderProfile = headerView.findViewById(R.id.img_profile);
+        HeaderProfilename = headerView.findViewById(R.id.name);
 
         etName.setText(sessionManager.getValuesSession("FullName"));
         tvLoginUserName.setText(sessionManager.getValuesSession("FullName"));
@@ -426,7 +426,6 @@ public class FragmentProfile extends Fragment {
         // scaled to 1000 on its longer side, keeping its shape, and saved, to get a URI the editor
         // can open.
         if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            Activity mContext = (Activity) this.mContext;
             Bitmap photo = (Bitmap) data.getExtras().get("data");
             try {
                 Bitmap bm = getResizedBitmap(photo, 1000);
@@ -445,7 +444,6 @@ public class FragmentProfile extends Fragment {
         if (requestCode == GALLERY_INTENT_CALLED && data != null) {
 
             String filePath = getPathFromCameraData(data, getActivity());
-            Activity mContext = (Activity)this.mContext;
             isSdReadable();
             Uri selectedImage = data.getData();
             Intent i = new Intent(this.mContext, ImageEditorActivity.class);
