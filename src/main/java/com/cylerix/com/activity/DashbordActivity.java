@@ -104,7 +104,6 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
         onNetworkConnectionChanged(ConnectionReceiver.isConnected());
         this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
-        setSupportActionBar(this.toolbar);
         this.ActionBarToggle = new ActionBarDrawerToggle(this, this.drawer, this.toolbar, R.string.open, R.string.close) {
             @Override
             public void onDrawerOpened(View drawerView) {
@@ -140,7 +139,6 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
         this.ActionBarToggle.syncState();
         // Marks the first drawer item as current on launch.
         this.navigationView.getMenu().getItem(0).setChecked(true);
-        this.navigationView.getMenu();
         this.navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem menuItem) {

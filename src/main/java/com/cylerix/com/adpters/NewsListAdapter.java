@@ -78,8 +78,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsHo
     public NewsHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.layout_newslist_row, parent, false);
-        NewsHolder viewHolder = new NewsHolder(view);
-        return viewHolder;
+        return new NewsHolder(view);
     }
 
 

@@ -67,8 +67,7 @@ public class NotifictionListAdapter extends RecyclerView.Adapter<NotifictionList
     onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.layoutnotifiction_row, parent, false);
-        NotifictionListAdapter.NewsHolder viewHolder = new NotifictionListAdapter.NewsHolder(view);
-        return viewHolder;
+        return new NotifictionListAdapter.NewsHolder(view);
     }
 
 

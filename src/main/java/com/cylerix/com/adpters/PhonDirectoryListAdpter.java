@@ -49,9 +49,7 @@ public class PhonDirectoryListAdpter extends RecyclerView.Adapter<PhonDirectoryL
     @Override
     public RecycleViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View listItem = LayoutInflater.from(mContext).inflate(R.layout.layout_phondirectory_row, parent, false);
-        RecycleViewHolder recycleViewHolder = new RecycleViewHolder(listItem);
-
-        return recycleViewHolder;
+        return new RecycleViewHolder(listItem);
     }
 
     @Override

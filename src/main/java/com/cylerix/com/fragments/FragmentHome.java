@@ -605,8 +605,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.ivFacebook:
-                Intent intentFB;
-                intentFB = new Intent(Intent.ACTION_VIEW);
+                Intent intentFB = new Intent(Intent.ACTION_VIEW);
                 intentFB.setData(Uri.parse(getFacebookPageURL(mContext)));
                 startActivity(intentFB);
                 break;

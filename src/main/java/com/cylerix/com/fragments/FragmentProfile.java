@@ -622,9 +622,7 @@ public class FragmentProfile extends Fragment {
      * Wraps a value as a text/plain part for the multipart request.
      */
     private RequestBody parseStringData(String data) {
-        RequestBody returnData = RequestBody.create(
-                MediaType.parse("text/plain"), data);
-        return returnData;
+        return RequestBody.create(MediaType.parse("text/plain"), data);
     }
 
     public void showAlert(String message, Context context) {

@@ -79,8 +79,7 @@ public class SessionManager {
      * A missing key returns an empty string, never null.
      */
     public String getValuesSession(String key) {
-        String values = pref.getString(key, "");
-        return values;
+        return pref.getString(key, "");
     }
 
     /**
@@ -88,8 +87,7 @@ public class SessionManager {
      * ClassCastException here.
      */
     public boolean getValuesSessionBoolean(String key) {
-        boolean values = pref.getBoolean(key, false);
-        return values;
+        return pref.getBoolean(key, false);
     }
 
     public void checkLogin(){
