@@ -445,19 +445,19 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
     }
 
     @Override
-    public void redirectToFragmentVendorCatogryList(String categoryName, String categoryId) {
+    public void redirectToFragmentVendorCatogryList(String categoryId, String isFrom) {
         FragmentCatgoryVendorList fragmentCatgoryVendorList = new FragmentCatgoryVendorList();
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_place, fragmentCatgoryVendorList).commit();
         // commit() only schedules the transaction on the main thread, so ids set right after it
         // still reach the fragment before it is created.
-        fragmentCatgoryVendorList.setId(categoryName, categoryId);
+        fragmentCatgoryVendorList.setId(categoryId, isFrom);
     }
 
     @Override
-    public void redirectToFragmentCatgoryDetail(String subCategoryName, String vendorName, String subcategoryId, String vendorId) {
-        FragmentCatgoryVendorDetail fragmentCatgoryVendorList = new FragmentCatgoryVendorDetail();
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_place, fragmentCatgoryVendorList).commit();
-        fragmentCatgoryVendorList.setId(subCategoryName, vendorName, subcategoryId, vendorId);
+    public void redirectToFragmentCatgoryDetail(String vendorId, String isFrom, String categoryId, String vendorName) {
+        FragmentCatgoryVendorDetail fragmentCatgoryVendorDetail = new FragmentCatgoryVendorDetail();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_place, fragmentCatgoryVendorDetail).commit();
+        fragmentCatgoryVendorDetail.setId(vendorId, isFrom, categoryId, vendorName);
     }
 
     @Override
@@ -488,19 +488,19 @@ public class DashbordActivity extends AppCompatActivity implements SendInterface
     }
 
     @Override
-    public void redirectToGemsOfTonkDeatil(String aboutUs, String id) {
-        FragmentGemsOfTonkDetail fragmentNewsDetail = new FragmentGemsOfTonkDetail();
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_place, fragmentNewsDetail).commit();
-        fragmentNewsDetail.setId(aboutUs, id);
+    public void redirectToGemsOfTonkDeatil(String id, String name) {
+        FragmentGemsOfTonkDetail fragmentGemsOfTonkDetail = new FragmentGemsOfTonkDetail();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_place, fragmentGemsOfTonkDetail).commit();
+        fragmentGemsOfTonkDetail.setId(id, name);
     }
 
     @Override
-    public void redirectToYoutubVideo(String youtubeId, String YoutubName, String url) {
+    public void redirectToYoutubVideo(String youtubeId, String id, String isFrom) {
         Intent intent = new Intent(this.mContext, YouTubVideoActivity.class);
         // The receiving activity must read these exact key names.
         intent.putExtra("videoKey", youtubeId);
-        intent.putExtra("isUserid", YoutubName);
-        intent.putExtra("isFrom", url);
+        intent.putExtra("isUserid", id);
+        intent.putExtra("isFrom", isFrom);
         startActivity(intent);
     }
 

@@ -25,31 +25,31 @@ import java.util.ArrayList;
  * Mixes two kinds of row in one layout. Rows whose ListType is "VendorList" show the vendor block
  * and the divider. Any other ListType shows the advertisement block.
  */
-public class CatgoryVendorListAdapter extends RecyclerView.Adapter<CatgoryVendorListAdapter.NewsHolder> {
+public class CatgoryVendorListAdapter extends RecyclerView.Adapter<CatgoryVendorListAdapter.VendorHolder> {
 
     ArrayList<VendorList> venderListBeans = new ArrayList<>();
     Context mContext;
     String isFrom ="";
-    String VendorID ="";
+    String VendorCatgoryId ="";
     /**
      * The context must implement SendInterface, because a tap on a vendor row casts it. isFrom and
-     * venderID are passed unchanged to that callback.
+     * vendorCatgoryId are passed unchanged to that callback.
      */
-    public CatgoryVendorListAdapter(Context mContext, ArrayList<VendorList> venderListBeans,String isFrom,String venderID) {
+    public CatgoryVendorListAdapter(Context mContext, ArrayList<VendorList> venderListBeans,String isFrom,String vendorCatgoryId) {
         this.venderListBeans = venderListBeans;
         this.mContext = mContext;
         this.isFrom =isFrom;
-        this.VendorID =venderID;
+        this.VendorCatgoryId =vendorCatgoryId;
     }
 
     @Override
-    public CatgoryVendorListAdapter.NewsHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public CatgoryVendorListAdapter.VendorHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_catgory_vendor_list, parent, false);
-        return new NewsHolder(view);
+        return new VendorHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(NewsHolder holder, final int position) {
+    public void onBindViewHolder(VendorHolder holder, final int position) {
         // Both branches set all three visibilities because holders are recycled between the two
         // row kinds. Leaving one unset would show an old vendor or ad block.
         if (venderListBeans.get(position).ListType.equals("VendorList")) {
@@ -109,7 +109,7 @@ public class CatgoryVendorListAdapter extends RecyclerView.Adapter<CatgoryVendor
                 // Throws ClassCastException on tap if the context does not implement
                 // SendInterface.
                 SendInterface sendInterface = (SendInterface) mContext;
-                sendInterface.redirectToFragmentCatgoryDetail(venderListBeans.get(position).ID,isFrom,VendorID,venderListBeans.get(position).VendorName);
+                sendInterface.redirectToFragmentCatgoryDetail(venderListBeans.get(position).ID,isFrom,VendorCatgoryId,venderListBeans.get(position).VendorName);
             }
         });
 
@@ -128,7 +128,7 @@ public class CatgoryVendorListAdapter extends RecyclerView.Adapter<CatgoryVendor
     }
 
 
-    public class NewsHolder extends RecyclerView.ViewHolder {
+    public class VendorHolder extends RecyclerView.ViewHolder {
         ImageView Gems_img,ivAddImage;
         TextView tv_GemsTitle,tvRating,AddName;
         TextView tv_GemsDesc;
@@ -137,7 +137,7 @@ public class CatgoryVendorListAdapter extends RecyclerView.Adapter<CatgoryVendor
         LinearLayout layoutVendor;
         View viewDivder;
 
-        public NewsHolder(View itemView) {
+        public VendorHolder(View itemView) {
             super(itemView);
             Gems_img = itemView.findViewById(R.id.gems_img);
             tv_GemsTitle = itemView.findViewById(R.id.tvGmsTitle);

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Binds the emergency category tiles. It uses the same row layout and tile sizing as the dashboard
  * grid, but its divider pattern repeats every two tiles.
  */
-public class EmergencyCatgoryListAdpter extends RecyclerView.Adapter<EmergencyCatgoryListAdpter.SellHolderNSE> {
+public class EmergencyCatgoryListAdpter extends RecyclerView.Adapter<EmergencyCatgoryListAdpter.RecycleViewHolder> {
 
     Context mContext;
     ArrayList<CatgoryPojo> emergencyBeanList = new ArrayList<>();
@@ -33,14 +33,14 @@ public class EmergencyCatgoryListAdpter extends RecyclerView.Adapter<EmergencyCa
     }
 
     @Override
-    public SellHolderNSE onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecycleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_gridlist_row, parent, false);
-        return new SellHolderNSE(view);
+        return new RecycleViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(SellHolderNSE holder, final int position) {
+    public void onBindViewHolder(RecycleViewHolder holder, final int position) {
 
         // Tile side is a quarter of the display width minus 10 px. For example, a 720 px display
         // gives 720 / 4 - 10 = 170 px square tiles.
@@ -89,13 +89,13 @@ public class EmergencyCatgoryListAdpter extends RecyclerView.Adapter<EmergencyCa
         return emergencyBeanList.size();
     }
 
-    class SellHolderNSE extends RecyclerView.ViewHolder {
+    class RecycleViewHolder extends RecyclerView.ViewHolder {
         TextView tvcatgoryName;
         ImageView catgoryImage;
         LinearLayout layoutMain;
         View viewVertcal, viewHorizontal;
 
-        public SellHolderNSE(View itemView) {
+        public RecycleViewHolder(View itemView) {
             super(itemView);
             tvcatgoryName = itemView.findViewById(R.id.tvcatgoryName);
             catgoryImage = itemView.findViewById(R.id.catgoryImage);

@@ -27,7 +27,7 @@ import java.util.List;
 public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsHolder> {
 
 
-    List<NewsListResponse.DataBean.NewsBean> NewsListResponse;
+    List<NewsListResponse.DataBean.NewsBean> NewsList;
     Context mContext;
 
 
@@ -66,9 +66,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsHo
      * The list is kept by reference, so later changes to it show only after the caller notifies
      * the adapter.
      */
-    public NewsListAdapter(Context mContext, List<NewsListResponse.DataBean.NewsBean> NewsListResponse) {
+    public NewsListAdapter(Context mContext, List<NewsListResponse.DataBean.NewsBean> NewsList) {
 
-        this.NewsListResponse = NewsListResponse;
+        this.NewsList = NewsList;
         this.mContext = mContext;
 
     }
@@ -89,18 +89,18 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsHo
 
         // The item's image name is appended to the news image base URL. A failed load shows the
         // category placeholder.
-        Glide.with(mContext).load(AppGlobal.IMAGE_NEWS_URl + NewsListResponse.get(position).getImage()).fitCenter().error(R.drawable.icon_not_catgory).into(holder.newsImage);
-        holder.tv_GemsTitle.setText(NewsListResponse.get(position).getNewsTitle());
-        holder.tv_GemsDesc.setText(NewsListResponse.get(position).getNewsContent());
+        Glide.with(mContext).load(AppGlobal.IMAGE_NEWS_URl + NewsList.get(position).getImage()).fitCenter().error(R.drawable.icon_not_catgory).into(holder.newsImage);
+        holder.tv_GemsTitle.setText(NewsList.get(position).getNewsTitle());
+        holder.tv_GemsDesc.setText(NewsList.get(position).getNewsContent());
         // The raw date goes through UtilityMethod.FormatedDate with the "yyyy-MM-dd" pattern
         // before it is shown.
-        String finaldate = UtilityMethod.FormatedDate(NewsListResponse.get(position).getDate(), "yyyy-MM-dd");
+        String finaldate = UtilityMethod.FormatedDate(NewsList.get(position).getDate(), "yyyy-MM-dd");
         holder.tvDate.setText(finaldate);
         // All three targets open the same item id, so the tappable area covers the whole row.
         holder.layoutVendorMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((SendInterface) mContext).redirectToNewsDetail(NewsListResponse.get(position).getId());
+                ((SendInterface) mContext).redirectToNewsDetail(NewsList.get(position).getId());
 
             }
         });
@@ -108,13 +108,13 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsHo
         holder.layoutImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((SendInterface) mContext).redirectToNewsDetail(NewsListResponse.get(position).getId());
+                ((SendInterface) mContext).redirectToNewsDetail(NewsList.get(position).getId());
             }
         });
         holder.tv_GemsDesc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((SendInterface) mContext).redirectToNewsDetail(NewsListResponse.get(position).getId());
+                ((SendInterface) mContext).redirectToNewsDetail(NewsList.get(position).getId());
             }
         });
 
@@ -123,7 +123,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.NewsHo
 
     @Override
     public int getItemCount() {
-        return NewsListResponse.size();
+        return NewsList.size();
     }
 
 

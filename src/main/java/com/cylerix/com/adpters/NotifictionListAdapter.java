@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Binds notifications with alternating row shading and icons.
  */
-public class NotifictionListAdapter extends RecyclerView.Adapter<NotifictionListAdapter.NewsHolder>
+public class NotifictionListAdapter extends RecyclerView.Adapter<NotifictionListAdapter.NotifictionHolder>
 {
 
 
@@ -32,14 +32,14 @@ public class NotifictionListAdapter extends RecyclerView.Adapter<NotifictionList
 
 
 
-    public class NewsHolder extends RecyclerView.ViewHolder {
+    public class NotifictionHolder extends RecyclerView.ViewHolder {
 
         TextView tvDate,tvNotifictionDesc,tvNotifictionTitle,tvsender;
         LinearLayout mainLayout;
         CircleImageView imgLogo;
 
 
-        public NewsHolder(View view)
+        public NotifictionHolder(View view)
         {
             super(view);
 
@@ -63,18 +63,18 @@ public class NotifictionListAdapter extends RecyclerView.Adapter<NotifictionList
 
     @NonNull
     @Override
-    public NotifictionListAdapter.NewsHolder
+    public NotifictionListAdapter.NotifictionHolder
     onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.layoutnotifiction_row, parent, false);
-        return new NotifictionListAdapter.NewsHolder(view);
+        return new NotifictionListAdapter.NotifictionHolder(view);
     }
 
 
 
 
     @Override
-    public void onBindViewHolder(@NonNull NotifictionListAdapter.NewsHolder holder, int position)
+    public void onBindViewHolder(@NonNull NotifictionListAdapter.NotifictionHolder holder, int position)
     {
 
         // Even positions (0, 2, 4…) get an off-white background and the red icon. Odd positions

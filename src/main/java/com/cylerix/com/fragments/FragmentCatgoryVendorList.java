@@ -324,12 +324,12 @@ public class FragmentCatgoryVendorList extends Fragment {
     }
 
     /**
-     * isdalCatgory sets isFrom, which picks the title and the back-key target; "3" returns to all
-     * categories, anything else to home.
+     * isFrom picks the title and the back-key target; "3" returns to all categories, anything else
+     * to home.
      */
-    public void setId(String id,String isdalCatgory) {
+    public void setId(String id,String isFrom) {
         VendorCatgoryId = id;
-        isFrom=isdalCatgory;
+        this.isFrom=isFrom;
     }
 
     @Override

@@ -328,8 +328,8 @@ public class FragmentGemsOfTonkDetail extends Fragment {
      * CityGmsId and onActivityCreated reads CityGmsName for the title. Until then both are empty
      * strings.
      */
-    public void setId(String itemId, String statename) {
+    public void setId(String itemId, String name) {
         CityGmsId = itemId;
-        CityGmsName = statename;
+        CityGmsName = name;
     }
 }

@@ -100,7 +100,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
     ConnectionDetector connectionDetector;
     private int dotsCount;
     private ImageView[] dots;
-    NewsSliderAdpter newsSliderAdpter;
+    AddSliderAdpter addSliderAdpter;
     CustomSwipeToRefresh swipe_Dasboard;
     DashBoardCatgoryListAdpter userCatgoryItemAdpter;
     int CurrentAddPostion = 0;
@@ -253,10 +253,10 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
         if (scrollNews != null) {
             builder.clear();
             for (int i = 0; i < scrollNews.size(); i++) {
-                String test = scrollNews.get(i).getNewsMessage();
-                SpannableString spannableString = new SpannableString(test);
-                spannableString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, test.length(), 0);
-                spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.redButton)), 0, test.length(), 0);
+                String text = scrollNews.get(i).getNewsMessage();
+                SpannableString spannableString = new SpannableString(text);
+                spannableString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), 0, text.length(), 0);
+                spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.redButton)), 0, text.length(), 0);
                 builder.append(spannableString);
                 builder.append("  ");
             }
@@ -272,14 +272,14 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
      * Ad auto-advance starts whatever the list size, first after 2 s and then every 2 s.
      */
     private void setAddvertisment(List<MainDesbordResponse.DataBean.AddBean> add) {
-        newsSliderAdpter = new NewsSliderAdpter(mContext, add);
-        view_pagerADD.setAdapter(newsSliderAdpter);
+        addSliderAdpter = new AddSliderAdpter(mContext, add);
+        view_pagerADD.setAdapter(addSliderAdpter);
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
                 // The counter holds the next page to show. Once it equals the page count it
                 // restarts at 0, and the post-increment moves it on after each change.
-                if (CurrentAddPostion == newsSliderAdpter.getCount()) {
+                if (CurrentAddPostion == addSliderAdpter.getCount()) {
                     CurrentAddPostion = 0;
                 }
                 view_pagerADD.setCurrentItem(CurrentAddPostion++, true);
@@ -500,7 +500,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
      * Shows the subcategories in a dialog; a null or empty list shows the no-record image instead.
      * The first argument is used as the title, and the host Activity must implement SendInterface.
      */
-    private void ShowCatgoryPopup(String idCatgory, List<MainDesbordResponse.DataBean.CategoryBean.SubcategoryBean> subcategory) {
+    private void ShowCatgoryPopup(String catgorName, List<MainDesbordResponse.DataBean.CategoryBean.SubcategoryBean> subcategory) {
         final Dialog dialog = new Dialog(mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent decor view leaves only the layout's own background visible.
@@ -513,7 +513,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
         RecyclerView recViewSubcatgory = dialog.findViewById(R.id.recViewSubcatgory);
         ImageView ivNoRecoredFound = dialog.findViewById(R.id.ivNoRecoredFound);
 
-        tvTitle.setText(idCatgory);
+        tvTitle.setText(catgorName);
         if (subcategory != null && subcategory.size() > 0) {
             ivNoRecoredFound.setVisibility(View.GONE);
             recViewSubcatgory.setVisibility(View.VISIBLE);
@@ -546,7 +546,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
         dialog.show();
     }
 
-    private void ShowEmrgencyPopup(String idCatgory, List<MainDesbordResponse.DataBean.EmergencyBean.EmergencySubCategoryBean> emergencySubCategory) {
+    private void ShowEmrgencyPopup(String catgorName, List<MainDesbordResponse.DataBean.EmergencyBean.EmergencySubCategoryBean> emergencySubCategory) {
         final Dialog dialog = new Dialog(mContext);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
@@ -558,7 +558,7 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
         RecyclerView recViewSubcatgory = dialog.findViewById(R.id.recViewSubcatgory);
         ImageView ivNoRecoredFound = dialog.findViewById(R.id.ivNoRecoredFound);
 
-        tvTitle.setText(idCatgory);
+        tvTitle.setText(catgorName);
         if (emergencySubCategory != null && emergencySubCategory.size() > 0) {
             ivNoRecoredFound.setVisibility(View.GONE);
             recViewSubcatgory.setVisibility(View.VISIBLE);
@@ -723,12 +723,12 @@ public class FragmentHome extends Fragment implements View.OnClickListener {
      * Pager adapter for advertisement images. The page count follows the list size, and tapping an
      * image opens it in a popup.
      */
-    private class NewsSliderAdpter extends PagerAdapter {
+    private class AddSliderAdpter extends PagerAdapter {
         Context mContext;
         List<MainDesbordResponse.DataBean.AddBean> imageList;
         LayoutInflater inflater;
 
-        public NewsSliderAdpter(Context context, List<MainDesbordResponse.DataBean.AddBean> imageList) {
+        public AddSliderAdpter(Context context, List<MainDesbordResponse.DataBean.AddBean> imageList) {
             this.mContext = context;
             this.imageList = imageList;
             inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

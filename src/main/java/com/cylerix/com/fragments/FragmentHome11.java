@@ -99,7 +99,7 @@ public class FragmentHome11 extends Fragment implements View.OnClickListener {
     ApiInterface apiInterface;
     Call<MainDesbordResponse> call;
     SessionManager sessionManager;
-    NewsSliderAdpter newsSliderAdpter;
+    AddSliderAdpter addSliderAdpter;
     private int dotsCount;
     private ImageView[] dots;
     ImageView ivFacebook;
@@ -279,15 +279,15 @@ public class FragmentHome11 extends Fragment implements View.OnClickListener {
     }
 
     private void setAddvertisment(List<MainDesbordResponse.DataBean.AddBean> add) {
-        newsSliderAdpter = new NewsSliderAdpter(mContext, add);
-        view_pagerADD.setAdapter(newsSliderAdpter);
+        addSliderAdpter = new AddSliderAdpter(mContext, add);
+        view_pagerADD.setAdapter(addSliderAdpter);
         final Handler handler = new Handler();
         final Runnable Update = new Runnable() {
             public void run() {
                 // This wraps the index back to 0 once it reaches the page count. The
                 // post-increment shows the current page and then moves on: with 3 ads the pages go
                 // 0, 1, 2, 0.
-                if (CurrentAddPostion == newsSliderAdpter.getCount()) {
+                if (CurrentAddPostion == addSliderAdpter.getCount()) {
                     CurrentAddPostion = 0;
                 }
                 view_pagerADD.setCurrentItem(CurrentAddPostion++, true);
@@ -721,7 +721,7 @@ public class FragmentHome11 extends Fragment implements View.OnClickListener {
      * This pager adapter shows advertisement images from the response. Tapping an image opens it
      * in a popup.
      */
-    private class NewsSliderAdpter extends PagerAdapter {
+    private class AddSliderAdpter extends PagerAdapter {
 
         // Declare Variables
         Context mContext;
@@ -729,7 +729,7 @@ public class FragmentHome11 extends Fragment implements View.OnClickListener {
         List<MainDesbordResponse.DataBean.AddBean> imageList;
 
 
-        public NewsSliderAdpter(Context context, List<MainDesbordResponse.DataBean.AddBean> arrayList) {
+        public AddSliderAdpter(Context context, List<MainDesbordResponse.DataBean.AddBean> arrayList) {
             this.mContext = context;
             this.imageList = arrayList;
 

@@ -216,8 +216,8 @@ public class FragmentNewsDetail extends Fragment {
                     case "1":
                         // For example, with prefix P, a stored value of P + "abc" gives back
                         // "abc".
-                        String url = imageAndVideoPojos.get(position).URl.replace(AppGlobal.YouTub_IMAGE_URL, "");
-                        ((SendInterface) mContext).redirectToYoutubVideo(url.trim(), NewsID, "FragmentNewsDetail");
+                        String videoId = imageAndVideoPojos.get(position).URl.replace(AppGlobal.YouTub_IMAGE_URL, "");
+                        ((SendInterface) mContext).redirectToYoutubVideo(videoId.trim(), NewsID, "FragmentNewsDetail");
                         break;
                 }
 

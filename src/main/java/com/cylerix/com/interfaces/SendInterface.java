@@ -8,9 +8,9 @@ public interface SendInterface {
 
     void redirectToHome();
 
-    void redirectToFragmentVendorCatogryList(String categoryName, String categoryId);
+    void redirectToFragmentVendorCatogryList(String categoryId, String isFrom);
 
-    void redirectToFragmentCatgoryDetail(String subCategoryName, String vendorName, String subcategoryId, String vendorId);
+    void redirectToFragmentCatgoryDetail(String vendorId, String isFrom, String categoryId, String vendorName);
 
     void redirectToGemsOfTonk();
 
@@ -20,9 +20,9 @@ public interface SendInterface {
 
     void youTubeViedoOnline(String youtubeId);
 
-    void redirectToGemsOfTonkDeatil(String aboutUs, String id);
+    void redirectToGemsOfTonkDeatil(String id, String name);
 
-    void redirectToYoutubVideo(String youtubeId, String YoutubName, String url);
+    void redirectToYoutubVideo(String youtubeId, String id, String isFrom);
 
     void redirectToAllCatgorie();
 }

@@ -41,7 +41,7 @@ public class SessionManager {
     }
 
     public void createLoginSession(String UserID,String Name,String FatherName, String MobileNumber,String Dob,
-                                   String Address,String AlterNetNumber,String ProfilePic,String IsShowDir,String WordNo){
+                                   String Address,String AlterNetNumber,String ProfilePic,String IsShowDir,String WardNo){
         
         editor.putString(KEY_UserID, UserID);
 
@@ -55,7 +55,7 @@ public class SessionManager {
         editor.putString(KEY_AlternetNumber, AlterNetNumber);
         editor.putString(KEY_ProfilePic, ProfilePic);
         editor.putString(KEY_IsShowDir, IsShowDir);
-        editor.putString(KEY_WardNo, WordNo);
+        editor.putString(KEY_WardNo, WardNo);
 
         // The login flag goes into the same edit as the profile fields, so it turns true together
         // with them.
